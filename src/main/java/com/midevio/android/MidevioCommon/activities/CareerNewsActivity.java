@@ -31,6 +31,7 @@ public class CareerNewsActivity extends BaseActivity {
 
  private CareerNewsListAdapter careerNewsLeftListAdapter;
  private CareerNewsListAdapter careerNewsRightListAdapter;
+ private CareerNewsListAdapter careerNewsListAdapter;
 
  public Activity currentActvity;
 

@@ -182,7 +182,7 @@ public class VacancyListMapActivity extends BaseMapActivity
 			}
 		}
 		
-		addJobsToMap(jobList);		
+		isAbleToFindLocation = addJobsToMap(jobList);		
 	}
 	
 	@Override

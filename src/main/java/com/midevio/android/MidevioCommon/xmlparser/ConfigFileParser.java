@@ -58,6 +58,7 @@ public class ConfigFileParser {
 
 		try {
 			SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+			saxParserFactory.setNamespaceAware(true);
 			parser = saxParserFactory.newSAXParser();
 		} catch (ParserConfigurationException | SAXException ex) {
 
