@@ -366,7 +366,8 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * Opens the home screen once the configuration is loaded and closes the calling screen.
+	 * Opens the home screen once the configuration is loaded and closes the calling screen; shows the
+	 * no-connection dialog instead when the global search directory could not be read.
 	 * 
 	 * @param activity
 	 *            calling screen
@@ -377,10 +378,13 @@ public class BaseActivity extends Activity {
 	 */
 	public void startHomeScreen(Activity activity, boolean isGsdResponseOk, ProgressBar progressBar) {
 		progressBar.setVisibility(View.GONE);
-		setHomeScreenButtonActivities();
 		if (!isGsdResponseOk) {
-			Utils.showMidevioToast(activity, R.string.Service_Unavilable);
+			// without the service directory no search can run: the no-connection dialog closes the app
+			Utils.showAlertDialog(activity, getString(R.string.NoInternet_FirstTime_Title),
+					getString(R.string.NoInternet_FirstTime_Message), true);
+			return;
 		}
+		setHomeScreenButtonActivities();
 		Intent homeIntent = new Intent(activity, HomeScreenActivity.class);
 		homeIntent.putExtra("gsd_rsponse", isGsdResponseOk);
 		activity.startActivity(homeIntent);
