@@ -144,9 +144,7 @@ class MediaService {
 						image.setRGB(x, y, x >= 48 && x <= 76 && Math.abs(y - 45) <= (76 - x) / 2 ? 0xFFFFFF : colour);
 				ByteArrayOutputStream png = new ByteArrayOutputStream();
 				ImageIO.write(image, "png", png);
-				// Not image/png: on a JVM (the Robolectric host) URL.getContent() turns image/* answers into an ImageProducer,
-				// while VideoActivity casts it to the InputStream that Android returns.
-				ReplacementServer.send(exchange, 200, "application/octet-stream", png.toByteArray());
+				ReplacementServer.send(exchange, 200, "image/png", png.toByteArray());
 				return;
 			}
 		}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,12 +44,20 @@ public final class AppTestSupport {
 		return openNext(startApp(), "activities.HomeScreenActivity");
 	}
 
-	/** Creates, starts and resumes the screen an intent names, as Android does for a started activity. */
+	/**
+	 * Creates, starts and resumes the screen an intent names, as Android does for a started activity: the screen gets
+	 * a copy of the intent made through a Parcel, so its extras are not the objects of the screen that sent them.
+	 */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T open(Intent intent) {
+		Parcel parcel = Parcel.obtain();
+		intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
 		try {
 			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(screen, intent).setup().get();
+			return Robolectric.buildActivity(screen, delivered).setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}

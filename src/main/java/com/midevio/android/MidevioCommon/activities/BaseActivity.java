@@ -50,8 +50,6 @@ public class BaseActivity extends Activity {
 	protected static ArrayList<VacancyReferenceBean> contractTypeReferenceList;
 	/** Vacancies whose detail was opened; list rows show them in the viewed colour. */
 	private static Set<VacancyBean> viewedVacancySet;
-	/** Set when an apply with the profile was refused for wrong credentials. */
-	private static boolean loginFailed = false;
 
 	/** Search filter of the screen. */
 	protected FilterBean globalRefineFilterBean;
@@ -350,8 +348,11 @@ public class BaseActivity extends Activity {
 		Utils.sendGoogleAnalyticsTrackEvent(this, pageName, MidevioGoogleAnalyticsConstants.ACTION_START_ACTVITY, null, null);
 	}
 
+	/**
+	 * Sets whether the last apply with the profile was refused for wrong credentials, as the login screen reads it.
+	 */
 	public void setLoginFailed(boolean isLoginFailed) {
-		loginFailed = isLoginFailed;
+		Utils.getInstance().setUserCredentialWrong(isLoginFailed);
 	}
 
 	public static Set<VacancyBean> getViewedVacancySet() {

@@ -34,6 +34,7 @@ public class SplashActivity extends BaseActivity{
 		setGoogleTrackerPageName("Splash Screen");
 		Utils.getInstance().setExitFlag(false);
         Utils.getInstance().setDeviceLanguage(Locale.getDefault().getLanguage());
+		Utils.setAccountCredential(this);
 		setSplashScreenLayout();
 
 		if(!Utils.checkNetworkConnectivity(getApplicationContext())){

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.midevio.android.MidevioCommon.R;
 import com.midevio.android.MidevioCommon.adapters.VacancyReferenceAdapter;
+import com.midevio.android.MidevioCommon.beans.FilterBean;
 import com.midevio.android.MidevioCommon.beans.VacancyReferenceBean;
 import com.midevio.android.MidevioCommon.beans.VacancyReferenceWithHeaderBean;
 import com.midevio.android.MidevioCommon.jsonparser.LegacyJsonParser;
@@ -69,6 +70,7 @@ public class VacancyReferenceActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setGoogleTrackerPageName("Job Search Category Screen");
+		globalRefineFilterBean = new FilterBean();
 		vacancyReferenceValueList = new ArrayList<VacancyReferenceWithHeaderBean>();
 		mVacancyReferenceAdapter = new VacancyReferenceAdapter(this);
 		mVacancyReferenceLeftAdapter = new VacancyReferenceAdapter(this);

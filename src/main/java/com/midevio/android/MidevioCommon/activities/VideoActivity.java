@@ -62,7 +62,7 @@ public class VideoActivity extends BaseActivity {
 				// or not
 				if (oJsonArray.getJSONObject(i).getJSONObject("id").has("videoId")) {
 					oYouTubeVideoBean = new YouTubeVideoBean();
-					oYouTubeVideoBean.setVideoLink(oJsonArray.getJSONObject(i).getJSONObject("id")
+					oYouTubeVideoBean.setVideoLink("https://www.youtube.com/watch?v=" + oJsonArray.getJSONObject(i).getJSONObject("id")
 							.getString("videoId"));
 					oYouTubeVideoBean.setPostingDate(oJsonArray.getJSONObject(i).getJSONObject("snippet")
 							.getString("publishedAt"));
@@ -354,7 +354,7 @@ public class VideoActivity extends BaseActivity {
 
 	public Object fetch(String address) throws MalformedURLException, IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
+		Object content = url.openStream();
 		return content;
 	}
 

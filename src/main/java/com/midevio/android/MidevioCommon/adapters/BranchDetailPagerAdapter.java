@@ -116,6 +116,7 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 		pagerItemHolder.mBranchhTitleTextview = (TextView) convertView
 				.findViewById(R.id.first_block_Branch_Name_textview);
 		pagerItemHolder.mBranchLocationTextview = (TextView) convertView.findViewById(R.id.branch_detail_location);
+		final TextView pageLocationTextview = pagerItemHolder.mBranchLocationTextview;
 
 		pagerItemHolder.progressLayout = (RelativeLayout) convertView
 				.findViewById(R.id.branch_pager_progress_bar_layout);
@@ -149,12 +150,12 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 									mDirectionToIntent.putExtra("shareLink",
 											"https://maps.google.com/maps?saddr=" + currentLoc.getFormattedAddress()
 													+ "&daddr="
-													+ addressBuff.toString().replace("\n", " "));
+													+ pageLocationTextview.getText().toString().replace("\n", " "));
 
 								} else {
 									mDirectionToIntent.putExtra("shareLink",
 											"https://maps.google.com/maps?daddr="
-													+ addressBuff.toString().replace("\n", " "));
+													+ pageLocationTextview.getText().toString().replace("\n", " "));
 								}
 								activity.startActivity(mDirectionToIntent);
 							}
@@ -197,13 +198,13 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 
 									mDirectionfromIntent.putExtra("shareLink",
 											"https://maps.google.com/maps?saddr="
-													+ addressBuff.toString().replace("\n", " ")
+													+ pageLocationTextview.getText().toString().replace("\n", " ")
 													+ "&daddr="
 													+ currentLoc.getFormattedAddress());
 								} else {
 									mDirectionfromIntent.putExtra("shareLink",
 											"https://maps.google.com/maps?saddr="
-													+ addressBuff.toString().replace("\n", " "));
+													+ pageLocationTextview.getText().toString().replace("\n", " "));
 								}
 								activity.startActivity(mDirectionfromIntent);
 							}
@@ -372,6 +373,7 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 				pagerItemHolder.mBranchLocationRow.setVisibility(View.VISIBLE);
 			}
 
+			final String pageMapAddress = mapBranchLocationAddress.trim();
 			pagerItemHolder.mBranchLocationTextview.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -381,7 +383,7 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 					mapIntent.putExtra("BranchLocationLatitude", branchLocationDetailObject.getLattitude());
 					mapIntent.putExtra("BranchLocationLongitude", branchLocationDetailObject.getLongitude());
 					mapIntent.putExtra("BranchLocationTitle", branchLocationDetailObject.getBranchTitle());
-					mapIntent.putExtra("SearchKeyword", mapBranchLocationAddress.trim());
+					mapIntent.putExtra("SearchKeyword", pageMapAddress);
 					activity.startActivity(mapIntent);
 				}
 			});

@@ -1020,7 +1020,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 		switch(ConfigFileData.getInstance().getConfigContactDetailFormat()){
 		case 1:
 			if(Utils.isValidString(vacancyDetailObject.getAddress().getCountry())){
-				tempBuff.append(vacancyDetailObject.getAddress().getCountry()+" - ");
+				Utils.addStringBefore(tempBuff, ", ", vacancyDetailObject.getAddress().getCountry()+" - ");
 			}else{
 				tempBuff.append("");
 			}
@@ -1263,7 +1263,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 		
 		if(pagerItemHolder.mTablelayoutItemList != null && !pagerItemHolder.mTablelayoutItemList.isEmpty() && ConfigFileData.getInstance().getVacancyShareNetworkList() != null && !ConfigFileData.getInstance().getVacancyShareNetworkList().isEmpty()){
 			int j = 0;
-			for(int index=0;index<pagerItemHolder.mTablelayoutItemList.size();index++){
+			for(int index=0;index<ConfigFileData.getInstance().getVacancyShareNetworkList().size() && j<pagerItemHolder.mTablelayoutItemList.size();index++){
 				final VacancySocialNetworkBean vacancySocialNetworkBean = ConfigFileData.getInstance().getVacancyShareNetworkList().get(index);
 				if(vacancySocialNetworkBean != null && vacancySocialNetworkBean.getSocialName() != null && vacancySocialNetworkBean.isEnable()){
 					pagerItemHolder.mTablelayoutItemList.get(j).setVisibility(View.VISIBLE);
@@ -1620,6 +1620,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 									foursquareIntent.putExtra("urlTitle",jobDetailObj.getJobTitle());
 									foursquareIntent.putExtra("shareLink", jobDetailObj.getJobURI());
 								}	
+								foursquareIntent.putExtra("jobAddress", getEmailBodyJobLocation(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null ? vacancyDetailObj : jobDetailObj));
 								activity.startActivity(foursquareIntent);
 							}
 						});

@@ -39,8 +39,9 @@ public class LocationBean implements Parcelable {
 		}
 	};
 
+	/** An empty location: its address components are empty strings until set, as the tables store them. */
 	public LocationBean() {
-		super();
+		this("", "", "", "", "", "", "", "", "", "", "", "", "");
 	}
 
 	public LocationBean(String streetNumber, String route, String administrativeAreaLevel1,

@@ -54,7 +54,7 @@ public class BranchDetailMapActivity extends BaseMapActivity {
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		
 		try{
-			if (Utils.isValidString(branchLatitude) && Utils.isValidString(branchLongitude)) {
+			if (Utils.isValidString(branchLatitude) && Utils.isValidString(branchLongitude) && Double.valueOf(branchLatitude.trim()) != 0.0 && Double.valueOf(branchLongitude.trim()) != 0.0) {
 				latitude = Double.valueOf(branchLatitude.trim());
 				longitude = Double.valueOf(branchLongitude.trim());
 			} else if (Utils.isValidWord(branchKeyword)) {

@@ -859,6 +859,13 @@ public class Utils {
 	}
 
 	/**
+	 * Sets whether the last profile apply was refused for wrong credentials.
+	 */
+	public void setUserCredentialWrong(boolean userCredentialWrong) {
+		this.userCredentialWrong = userCredentialWrong;
+	}
+
+	/**
 	 * Records that a web view was closed after an SSL error (false at start).
 	 */
 	public void setExitFlag(boolean exitFlag) {

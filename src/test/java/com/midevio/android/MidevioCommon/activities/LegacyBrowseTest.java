@@ -1,0 +1,81 @@
+package com.midevio.android.MidevioCommon.activities;
+
+import static com.midevio.android.MidevioCommon.activities.BrowseCategoriesTest.rows;
+import static com.midevio.android.MidevioCommon.activities.BrowseCategoriesTest.tap;
+import static com.midevio.android.MidevioCommon.activities.BrowseCategoriesTest.title;
+import static com.midevio.android.MidevioCommon.activities.JobDetailTest.shown;
+import static com.midevio.android.MidevioCommon.activities.JobDetailTest.shownPage;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.midevio.android.MidevioCommon.AppTestSupport;
+import com.midevio.android.MidevioCommon.R;
+import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.xmlparser.ConfigFileParser;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J5: with ApplicationType 0, the legacy categories, results and detail of JobCategoryActivity and LegacyJsonParser. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyBrowseTest {
+
+	@After
+	public void readTheAppsOwnConfiguration() {
+		new ConfigFileParser().startAppConfigParsing(RuntimeEnvironment.getApplication());
+	}
+
+	/** Starts the app, switches it to the legacy services and enters the home screen again, as the splash screen does. */
+	private static JobCategoryActivity openLegacyCategories() {
+		BaseActivity home = (BaseActivity) AppTestSupport.startHomeScreen();
+		ConfigFileData.getInstance().setAppType(0);
+		home.startHomeScreen(home, true, new ProgressBar(home));
+		final JobCategoryActivity categories = BrowseCategoriesTest.tapJobSearch(AppTestSupport.openNext(home, "activities.HomeScreenActivity"),
+				"activities.JobCategoryActivity");
+		AppTestSupport.waitUntil(categories::isGlobalDataFetchingDone);
+		return categories;
+	}
+
+	@Test
+	public void legacyCategoriesLeadToTheResultsAndTheDetail() {
+		final JobCategoryActivity categories = openLegacyCategories();
+		ListView list = (ListView) categories.findViewById(R.id.common_list_view);
+		assertEquals(Arrays.asList("Nursing", "Medicine", "Pharmacy", "Care and support"), rows(list));
+
+		tap(list, "Medicine");
+		AppTestSupport.waitUntil(categories::isGlobalDataFetchingDone);
+		assertEquals("Medicine", title(categories));
+		// MaxJobCategoryLevel 2 reached: a tap opens the results
+		tap(list, "General practice");
+		final VacancyListActvity results = AppTestSupport.openNext(categories, "activities.VacancyListActvity");
+		AppTestSupport.waitUntil(results::isGlobalDataFetchingDone);
+		assertEquals("2 jobs found", ((TextView) results.findViewById(R.id.title_textview)).getText().toString());
+		assertEquals(Arrays.asList("General Practitioner", "Locum GP"), rows(results.vacancyListView));
+
+		tap(results.vacancyListView, "General Practitioner");
+		final JobDetailActivity detail = AppTestSupport.openNext(results, "activities.JobDetailActivity");
+		AppTestSupport.waitUntil(() -> shownPage(detail) != null && detail.isGlobalDataFetchingDone());
+		assertEquals("General Practitioner", shown(detail, R.id.first_block_JobTitle_textview));
+		assertEquals("Open", shown(detail, R.id.job_detail_status));
+		assertEquals("sophie.walker@midevio.example", shown(detail, R.id.job_detail_Contact_Detail_email_id));
+	}
+
+	@Test
+	public void aCategoryWithoutChildrenOpensItsResults() {
+		final JobCategoryActivity categories = openLegacyCategories();
+		tap((ListView) categories.findViewById(R.id.common_list_view), "Pharmacy");
+		AppTestSupport.waitUntil(categories::isGlobalDataFetchingDone);
+
+		final VacancyListActvity results = AppTestSupport.openNext(categories, "activities.VacancyListActvity");
+		AppTestSupport.waitUntil(results::isGlobalDataFetchingDone);
+		assertEquals(Arrays.asList("Hospital Pharmacist", "Pharmacy Technician"), rows(results.vacancyListView));
+	}
+}
