@@ -182,10 +182,6 @@ public class ConfigFileData {
 		this.configTermsAndConditionsCharset = configTermsAndConditionsCharset;
 	}
 
-	public String getConfigAcceptLanguage() {
-		return configAcceptLanguage;
-	}
-
 	public void setConfigAcceptLanguage(String configAcceptLanguage) {
 		this.configAcceptLanguage = configAcceptLanguage;
 	}
@@ -246,16 +242,8 @@ public class ConfigFileData {
 		this.configHomeScreenExternalUrl = configHomeScreenExternalUrl;
 	}
 
-	public String getGoogleAnalyticsAccountId() {
-		return googleAnalyticsAccountId;
-	}
-
 	public void setGoogleAnalyticsAccountId(String googleAnalyticsAccountId) {
 		this.googleAnalyticsAccountId = googleAnalyticsAccountId;
-	}
-
-	public String getGoogleApiKey() {
-		return googleApiKey;
 	}
 
 	public void setGoogleApiKey(String googleApiKey) {
@@ -270,16 +258,8 @@ public class ConfigFileData {
 		this.googleMapUrl = googleMapUrl;
 	}
 
-	public String getGoogleClientId() {
-		return googleClientId;
-	}
-
 	public void setGoogleClientId(String googleClientId) {
 		this.googleClientId = googleClientId;
-	}
-
-	public String getGoogleClientSignature() {
-		return googleClientSignature;
 	}
 
 	public void setGoogleClientSignature(String googleClientSignature) {
@@ -324,10 +304,6 @@ public class ConfigFileData {
 
 	public void setConfigCountryName(String configCountryName) {
 		this.configCountryName = configCountryName;
-	}
-
-	public String getConfigCountryCodeForLocationSearch() {
-		return configCountryCodeForLocationSearch;
 	}
 
 	public void setConfigCountryCodeForLocationSearch(String configCountryCodeForLocationSearch) {
@@ -590,10 +566,6 @@ public class ConfigFileData {
 		this.configEnableApply = configEnableApply;
 	}
 
-	public boolean isConfigEnableForm() {
-		return configEnableForm;
-	}
-
 	public void setConfigEnableForm(boolean configEnableForm) {
 		this.configEnableForm = configEnableForm;
 	}
@@ -810,10 +782,6 @@ public class ConfigFileData {
 		this.configJobExperience = configJobExperience;
 	}
 
-	public boolean isConfigJobContractType() {
-		return configJobContractType;
-	}
-
 	public void setConfigJobContractType(boolean configJobContractType) {
 		this.configJobContractType = configJobContractType;
 	}
@@ -912,10 +880,6 @@ public class ConfigFileData {
 
 	public void setmGlobalCountryData(List<List<SocialNetworkDetailBean>> mGlobalCountryData) {
 		this.mGlobalCountryData = mGlobalCountryData;
-	}
-
-	public List<MenuItemBean> getMenuItemList() {
-		return menuItemList;
 	}
 
 	public void setMenuItemList(List<MenuItemBean> menuItemList) {
