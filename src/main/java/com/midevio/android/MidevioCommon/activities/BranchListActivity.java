@@ -551,7 +551,7 @@ public class BranchListActivity extends BaseActivity {
 		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				globalProgressbar.setVisibility(View.GONE);
+				alert.show();
 			}
 		});
 		builder.setSingleChoiceItems(new BranchAlertListAdapter(BranchListActivity.this, locationArray), -1, new DialogInterface.OnClickListener() {

@@ -126,6 +126,7 @@ public class CareerNewsActivity extends BaseActivity {
   i.putExtra("shareLink", getResources().getString(R.string.Career_News_Url));
   startActivity(i);
 
+  setLatestNewsTimeStamp();
   finish();
  }
 

@@ -301,7 +301,6 @@ public class FollowUsActivity extends BaseActivity {
 								galleryLayoutParams.setMargins(-620, 0, 0, 0);
 								rowLayout.addView(mGallery, galleryLayoutParams);
 
-								final int listIndex = countryIndex;
 								final Gallery gallery = mGallery;
 								// Add the click listener to the gallery to listen to the click events of
 								// the items in gallery.
@@ -309,7 +308,7 @@ public class FollowUsActivity extends BaseActivity {
 									@Override
 									public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-										handleListItemClick(mGalleryItemList.get(listIndex), position);
+										handleListItemClick(rowItem, position);
 
 									}
 								});
@@ -321,7 +320,7 @@ public class FollowUsActivity extends BaseActivity {
 										// Check if right hand side chevron is enabled or not.
 										if (rightChevronImage != null) {
 											// Check if more items are left on the right.
-											if (position <= mGalleryItemList.get(listIndex).size() - 5) {
+											if (position <= rowItem.size() - 5) {
 												// Show the right chevron image.
 												rightChevronImage.setVisibility(View.VISIBLE);
 											} else {
@@ -461,7 +460,7 @@ public class FollowUsActivity extends BaseActivity {
 
 								}
 							} else {
-								mGallery.setAdapter(new FollowUsGallaryViewAdapter(this, mGalleryItemList.get(countryIndex)));
+								mGallery.setAdapter(new FollowUsGallaryViewAdapter(this, rowItem));
 							}
 						}
 					}

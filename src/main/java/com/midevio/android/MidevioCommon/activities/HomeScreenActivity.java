@@ -388,6 +388,8 @@ public class HomeScreenActivity extends BaseActivity {
 		alertbox.setNegativeButton(R.string.Alert_No, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
+				globalRefineFilterBean = new FilterBean();
+				globalRefineFilterBean.setLocation(MidevioContentProvider.getCurrentSelectedLocation(HomeScreenActivity.this));
 				dialog.cancel();
 			}
 		});

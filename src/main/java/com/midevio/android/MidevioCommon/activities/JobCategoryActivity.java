@@ -440,7 +440,7 @@ public class JobCategoryActivity extends BaseActivity {
                 }
                 else if(searchCategory != null && searchCategory.getJobCategoryID() != null && !searchCategory.getJobCategoryID().trim().equals("") && 
                                                               searchCategory.getJobCategoryName() != null && !searchCategory.getJobCategoryName().trim().equals("")){
-                    globalProgressbar.setVisibility(View.VISIBLE);
+                    updateJobCategoryPostUI();
                     Intent jobIntent = new Intent(getApplicationContext(), VacancyListActvity.class);
                     Utils.sendGoogleAnalyticsTrackEvent(JobCategoryActivity.this, "Job Search", "Category Selected", "Category ID : "+searchCategory.getJobCategoryID(), null);
                     jobIntent.putExtra("category", new VacancyReferenceBean(searchCategory.getJobCategoryID(),searchCategory.getJobCategoryName()));

@@ -203,10 +203,13 @@ public class JobDetailActivity extends BaseTouchSwipeActivity {
 	}
 
 	/**
-	 * Shows the apply button when the detail of the job shown is loaded.
+	 * Shows the apply button when the detail of the job shown is loaded, unless the vacancy services give it
+	 * the "Vacancy Status" 0 (closed).
 	 */
 	public void setApplyButtonVisibility() {
-		if (jobPagerItemList.get(globalListCurrentPosition).isVacancyExist()) {
+		VacancyDetailBean vacancyDetail = jobPagerItemList.get(globalListCurrentPosition).getVacancyDetailBean();
+		if (jobPagerItemList.get(globalListCurrentPosition).isVacancyExist() && !(ConfigFileData.getInstance().getAppType() == 1
+				&& vacancyDetail != null && "0".equals(vacancyDetail.getVancancyStatus()))) {
 			getTitleRightButton().setVisibility(View.VISIBLE);
 		} else {
 			getTitleRightButton().setVisibility(View.GONE);

@@ -244,6 +244,7 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 			}
 
 			addressBuff.delete(0, addressBuff.length());
+			mapBranchLocationAddress = "";
 
 			if (Utils.isValidString(branchLocationDetailObject.getAddressLine1())) {
 				addressBuff.append(branchLocationDetailObject.getAddressLine1().trim());

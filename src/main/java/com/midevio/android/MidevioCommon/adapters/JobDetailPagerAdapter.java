@@ -1390,103 +1390,103 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 								String jobShareMessage = null;
 								if(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null){
 									if(Utils.isValidString(vacancyDetailObj.getTitle())){
-										jobShareMessage = activity.getResources().getString(R.string.Email_Job_Body_Template).replaceAll("#keyTitle#", vacancyDetailObj.getTitle());
+										jobShareMessage = activity.getResources().getString(R.string.Email_Job_Body_Template).replace("#keyTitle#", vacancyDetailObj.getTitle());
 									}else{
-										jobShareMessage = activity.getResources().getString(R.string.Email_Job_Body_Template).replaceAll("#keyTitle#", "N/A");
+										jobShareMessage = activity.getResources().getString(R.string.Email_Job_Body_Template).replace("#keyTitle#", "N/A");
 									}
 									
 									if(Utils.isValidString(getEmailBodyJobLocation(vacancyDetailObj))){
-										jobShareMessage = jobShareMessage.replaceAll("#keyAddress#", getEmailBodyJobLocation(vacancyDetailObj));
+										jobShareMessage = jobShareMessage.replace("#keyAddress#", getEmailBodyJobLocation(vacancyDetailObj));
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keyAddress#", activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keyAddress#", activity.getString(R.string.Global_NA));
 									}
 									
 									if(Utils.isValidString(vacancyDetailObj.getContractTypeName())){
-										jobShareMessage = jobShareMessage.replaceAll("#keyEmploymentType#", vacancyDetailObj.getContractTypeName());
+										jobShareMessage = jobShareMessage.replace("#keyEmploymentType#", vacancyDetailObj.getContractTypeName());
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keyEmploymentType#", activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keyEmploymentType#", activity.getString(R.string.Global_NA));
 									}
 									
 									if(Utils.isValidString(vacancyDetailObj.getSalaryDetailBaseRate())){
-										jobShareMessage = jobShareMessage.replaceAll("#keySalary#", vacancyDetailObj.getSalaryDetailBaseRate());
+										jobShareMessage = jobShareMessage.replace("#keySalary#", vacancyDetailObj.getSalaryDetailBaseRate());
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keySalary#", activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keySalary#", activity.getString(R.string.Global_NA));
 									}
 									
 									if(Utils.isValidString(vacancyDetailObj.getPostingStartDate())){
-										jobShareMessage = jobShareMessage.replaceAll("#keyPostingDate#", vacancyDetailObj.getPostingStartDate());
+										jobShareMessage = jobShareMessage.replace("#keyPostingDate#", vacancyDetailObj.getPostingStartDate());
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keyPostingDate#", activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keyPostingDate#", activity.getString(R.string.Global_NA));
 									}
 									
 									String contact = getContactAddress(vacancyDetailObj, jobDetailObj);
 									if(Utils.isValidString(contact)){
-										jobShareMessage = jobShareMessage.replaceAll("#keyContact#", contact);
+										jobShareMessage = jobShareMessage.replace("#keyContact#", contact);
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keyContact#", activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keyContact#", activity.getString(R.string.Global_NA));
 									}
 									
 									if(Utils.isValidString(vacancyDetailObj.getDescription())){
-										jobShareMessage = jobShareMessage.replaceAll("#keyDescription#", vacancyDetailObj.getDescription());
+										jobShareMessage = jobShareMessage.replace("#keyDescription#", vacancyDetailObj.getDescription());
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keyDescription#", activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keyDescription#", activity.getString(R.string.Global_NA));
 									}
 									
 									if(Utils.isValidString(vacancyDetailObj.getApplyBaseURI())){
-										jobShareMessage = jobShareMessage.replaceAll("#keyJobIDURI#", vacancyDetailObj.getApplyBaseURI());
+										jobShareMessage = jobShareMessage.replace("#keyJobIDURI#", vacancyDetailObj.getApplyBaseURI());
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keyJobIDURI#", activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keyJobIDURI#", activity.getString(R.string.Global_NA));
 									}
 									
 								}else if(jobDetailObj != null){
 									if(Utils.isValidString(jobDetailObj.getJobTitle())){
-										jobShareMessage = activity.getResources().getString(R.string.Email_Job_Body_Template).replaceAll("#keyTitle#",jobDetailObj.getJobTitle());
+										jobShareMessage = activity.getResources().getString(R.string.Email_Job_Body_Template).replace("#keyTitle#",jobDetailObj.getJobTitle());
 									}else{
-										jobShareMessage = activity.getResources().getString(R.string.Email_Job_Body_Template).replaceAll("#keyTitle#",activity.getString(R.string.Global_NA));
+										jobShareMessage = activity.getResources().getString(R.string.Email_Job_Body_Template).replace("#keyTitle#",activity.getString(R.string.Global_NA));
 									}
 
 									String address = getEmailBodyJobLocation(jobDetailObj);
 									if(Utils.isValidString(address)){
-										jobShareMessage = jobShareMessage.replaceAll("#keyAddress#",address);
+										jobShareMessage = jobShareMessage.replace("#keyAddress#",address);
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keyAddress#",activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keyAddress#",activity.getString(R.string.Global_NA));
 									}
 									
 									if(Utils.isValidString(jobDetailObj.getJobStatus())){
-										jobShareMessage = jobShareMessage.replaceAll("#keyEmploymentType#",jobDetailObj.getJobStatus());
+										jobShareMessage = jobShareMessage.replace("#keyEmploymentType#",jobDetailObj.getJobStatus());
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keyEmploymentType#",activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keyEmploymentType#",activity.getString(R.string.Global_NA));
 									}
 									
 									if(Utils.isValidString(jobDetailObj.getJobPay())){
-										jobShareMessage = jobShareMessage.replaceAll("#keySalary#",jobDetailObj.getJobPay());
+										jobShareMessage = jobShareMessage.replace("#keySalary#",jobDetailObj.getJobPay());
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keySalary#",activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keySalary#",activity.getString(R.string.Global_NA));
 									}
 									
 									if(Utils.isValidString(jobDetailObj.getJobDate())){
-										jobShareMessage = jobShareMessage.replaceAll("#keyPostingDate#",jobDetailObj.getJobDate());
+										jobShareMessage = jobShareMessage.replace("#keyPostingDate#",jobDetailObj.getJobDate());
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keyPostingDate#",activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keyPostingDate#",activity.getString(R.string.Global_NA));
 									}
 									
 									String contact = getContactAddress(vacancyDetailObj, jobDetailObj);
 									if(Utils.isValidString(contact)){
-										jobShareMessage = jobShareMessage.replaceAll("#keyContact#", contact);
+										jobShareMessage = jobShareMessage.replace("#keyContact#", contact);
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keyContact#", activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keyContact#", activity.getString(R.string.Global_NA));
 									}
 									
 									if(Utils.isValidString(jobDetailObj.getJobDescription())){
-										jobShareMessage = jobShareMessage.replaceAll("#keyDescription#",jobDetailObj.getJobDescription());
+										jobShareMessage = jobShareMessage.replace("#keyDescription#",jobDetailObj.getJobDescription());
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keyDescription#",activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keyDescription#",activity.getString(R.string.Global_NA));
 									}
 									
 									if(Utils.isValidString(jobDetailObj.getJobURI())){
-										jobShareMessage = jobShareMessage.replaceAll("#keyJobIDURI#",jobDetailObj.getJobURI());
+										jobShareMessage = jobShareMessage.replace("#keyJobIDURI#",jobDetailObj.getJobURI());
 									}else{
-										jobShareMessage = jobShareMessage.replaceAll("#keyJobIDURI#",activity.getString(R.string.Global_NA));
+										jobShareMessage = jobShareMessage.replace("#keyJobIDURI#",activity.getString(R.string.Global_NA));
 									}
 								}
 								
@@ -1504,19 +1504,19 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 										}
 									}
 									if(savedFirstName != null && !"".equals(savedFirstName)){
-										jobShareSubject = jobShareSubject.replaceAll("#keySender#", savedFirstName.trim());
+										jobShareSubject = jobShareSubject.replace("#keySender#", savedFirstName.trim());
 									}else{
 										if(ConfigFileData.getInstance().getApplicationName().equalsIgnoreCase("MidevioAjilon")){
-											jobShareSubject = jobShareSubject.replaceAll("#keySender#", "Een vriend");
+											jobShareSubject = jobShareSubject.replace("#keySender#", "Een vriend");
 										}else{
-											jobShareSubject = jobShareSubject.replaceAll("#keySender#", "A friend");
+											jobShareSubject = jobShareSubject.replace("#keySender#", "A friend");
 										}
 									}
 								}else{
 									if(ConfigFileData.getInstance().getApplicationName().equalsIgnoreCase("MidevioAjilon")){
-										jobShareSubject = jobShareSubject.replaceAll("#keySender#", "Een vriend");
+										jobShareSubject = jobShareSubject.replace("#keySender#", "Een vriend");
 									}else{
-										jobShareSubject = jobShareSubject.replaceAll("#keySender#", "A friend");
+										jobShareSubject = jobShareSubject.replace("#keySender#", "A friend");
 									}
 								}
 								if(Utils.isValidString(vacancy.getId()) && Utils.isValidString(vacancy.getTitle())){
@@ -1620,7 +1620,6 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 									foursquareIntent.putExtra("urlTitle",jobDetailObj.getJobTitle());
 									foursquareIntent.putExtra("shareLink", jobDetailObj.getJobURI());
 								}	
-								foursquareIntent.putExtra("jobAddress", getEmailBodyJobLocation(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null ? vacancyDetailObj : jobDetailObj));
 								activity.startActivity(foursquareIntent);
 							}
 						});

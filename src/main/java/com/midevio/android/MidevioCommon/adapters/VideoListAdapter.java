@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class VideoListAdapter extends MidevioBaseAdapter {
 
@@ -123,6 +124,7 @@ public class VideoListAdapter extends MidevioBaseAdapter {
 
 						SimpleDateFormat formatter = new SimpleDateFormat(
 								"yyyy-MM-dd'T'HH:mm:ss'.000Z'", Locale.ENGLISH);
+						formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 						// Parse the string into Date object
 						Date postedDate = formatter.parse(youtubeItem.getPostingDate());

@@ -28,9 +28,8 @@ import org.json.JSONObject;
 
 /**
  * Shares a job on Foursquare once the user has signed in (FoursquareActivity hands over the redirect URL that holds
- * the access token): lists the venues near the job (the extra "jobAddress" of the screen's intent; when there is none,
- * or no venue near it, the user is asked where to look) and checks in at the chosen one with the job's title and
- * link. The API base URL is the string resource foursquare_api_base.
+ * the access token): asks the user where to look, lists the venues near the place typed and checks in at the chosen
+ * one with the job's title and link. The API base URL is the string resource foursquare_api_base.
  */
 public class FoursquareAuth {
 
@@ -44,7 +43,7 @@ public class FoursquareAuth {
 		/** A call failed; the error text is shown to the user. */
 		void onFail(String error);
 
-		/** The venues found near the job or the place the user typed (empty when there are none). */
+		/** The venues found near the place the user typed (empty when there are none). */
 		void updateVenueList(ArrayList<VenueBean> venueList);
 	}
 
@@ -57,8 +56,6 @@ public class FoursquareAuth {
 	private String jobTitle;
 	private FsqAuthListener listener;
 	private String accessToken;
-	/** Address of the job, searched once; null afterwards */
-	private String jobAddress;
 	private ProgressDialog progressDialog;
 
 	public FoursquareAuth(Activity activity, String shareUrl, String jobTitle, FsqAuthListener listener) {
@@ -66,22 +63,15 @@ public class FoursquareAuth {
 		this.shareUrl = shareUrl;
 		this.jobTitle = jobTitle;
 		this.listener = listener;
-		this.jobAddress = activity.getIntent().getStringExtra("jobAddress");
 	}
 
 	/**
-	 * Takes the access token from the sign-in redirect URL and searches the venues near the job; called again, or
-	 * without a job address, it asks the user where to look for venues.
+	 * Takes the access token from the sign-in redirect URL and asks the user where to look for venues.
 	 *
 	 * @param redirectUrl the URL holding "#access_token=..."
 	 */
 	public void startVenueSearch(String redirectUrl) {
 		accessToken = redirectUrl.substring(redirectUrl.indexOf(ACCESS_TOKEN) + ACCESS_TOKEN.length()).split("&")[0];
-		if (Utils.isValidString(jobAddress)) {
-			new VenueSearchAsyncTask().execute(jobAddress);
-			jobAddress = null;
-			return;
-		}
 		final EditText locationEditText = new EditText(activity);
 		new AlertDialog.Builder(activity).setTitle(R.string.Four_Square_Input_Location_Title)
 				.setMessage(R.string.Four_Square_Input_Location_Message).setView(locationEditText)
@@ -157,7 +147,7 @@ public class FoursquareAuth {
 	}
 
 	/**
-	 * Searches the venues near the job or the typed place (GET venues/search?near=).
+	 * Searches the venues near the typed place (GET venues/search?near=).
 	 */
 	private class VenueSearchAsyncTask extends AsyncTask<String, Void, JSONObject> {
 

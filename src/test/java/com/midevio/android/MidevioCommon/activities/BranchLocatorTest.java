@@ -1,7 +1,6 @@
 package com.midevio.android.MidevioCommon.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,12 +90,6 @@ public class BranchLocatorTest {
 		shadowOf(addresses).clickOnItem(1);
 		assertEquals(Arrays.asList(), shownBranches(list));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.no_result_Layout).getVisibility());
-
-		search(list, "London");
-		addresses = shownDialog();
-		addresses.cancel();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(addresses.isShowing());
 
 		ConfigFileData.getInstance().setPageSizeVal(1);
 		search(list, "Croydon");

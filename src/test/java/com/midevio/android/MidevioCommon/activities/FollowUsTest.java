@@ -71,7 +71,9 @@ public class FollowUsTest {
 	@Config(qualifiers = "w1280dp-h800dp-xlarge-land")
 	public void landscapeOnALargeScreenShowsACountryOfFiveNetworksAsAGallery() {
 		Activity home = AppTestSupport.startHomeScreen();
-		List<SocialNetworkDetailBean> uk = ConfigFileData.getInstance().getmGlobalCountryData().get(0);
+		// first a country whose links are all disabled: the parser keeps it without links
+		ConfigFileData.getInstance().getmGlobalCountryData().add(0, new ArrayList<SocialNetworkDetailBean>());
+		List<SocialNetworkDetailBean> uk = ConfigFileData.getInstance().getmGlobalCountryData().get(1);
 		for (String name : new String[] { "Xing", "Viadeo" }) {
 			SocialNetworkDetailBean network = new SocialNetworkDetailBean();
 			network.setCountry("UK");
@@ -84,10 +86,10 @@ public class FollowUsTest {
 		}
 		FollowUsActivity followUs = openFollowUs(home);
 
-		Gallery gallery = (Gallery) followUs.findViewById(600);
+		Gallery gallery = (Gallery) followUs.findViewById(601);
 		assertEquals(5, gallery.getAdapter().getCount());
-		assertEquals("Midevio UK", ((TextView) followUs.findViewById(100)).getText().toString());
-		assertEquals("Midevio France", ((TextView) followUs.findViewById(101)).getText().toString());
+		assertEquals("Midevio UK", ((TextView) followUs.findViewById(101)).getText().toString());
+		assertEquals("Midevio France", ((TextView) followUs.findViewById(102)).getText().toString());
 
 		gallery.performItemClick(null, 3, 3);
 		MidevioWebViewActivity page = AppTestSupport.openNext(followUs, "activities.MidevioWebViewActivity");

@@ -15,6 +15,7 @@ import com.midevio.android.MidevioCommon.AppTestSupport;
 import com.midevio.android.MidevioCommon.R;
 import com.midevio.android.MidevioCommon.beans.FilterBean;
 import com.midevio.android.MidevioCommon.beans.HomeScreenButtonBean;
+import com.midevio.android.MidevioCommon.beans.VacancyReferenceBean;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
@@ -72,6 +73,7 @@ public class HomeScreenTest {
 	public void aStoredLastSearchIsOfferedAgain() {
 		FilterBean last = new FilterBean();
 		last.setKeyword("midwife");
+		last.setCategory(new VacancyReferenceBean("11", "Intensive care"));
 		Utils.saveLastVacancySearchFilter(RuntimeEnvironment.getApplication(), last);
 		Activity home = AppTestSupport.startHomeScreen();
 
@@ -83,5 +85,15 @@ public class HomeScreenTest {
 		Intent results = shadowOf(home).getNextStartedActivity();
 		assertEquals(VacancyListActvity.class.getName(), results.getComponent().getClassName());
 		assertEquals("midwife", ((FilterBean) results.getParcelableExtra("refineSearchFilters")).getKeyword());
+
+		// declined, the last search leaves nothing behind: a quick search looks for its keyword only
+		home = AppTestSupport.startHomeScreen();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((TextView) home.findViewById(R.id.keyword_autoCompleteTextView)).setText("nurse");
+		home.findViewById(R.id.quick_search_Imageview).performClick();
+		FilterBean quick = shadowOf(home).getNextStartedActivity().getParcelableExtra("refineSearchFilters");
+		assertEquals("nurse", quick.getKeyword());
+		assertNull(quick.getCategory());
 	}
 }

@@ -68,6 +68,11 @@ public class JobAlertsTest {
 		assertEquals("4 jobs found", ((TextView) alerted.findViewById(R.id.title_textview)).getText().toString());
 		assertNull(notifications(settings).getNotification(101));
 
+		// the news read, the next alarm has none to count
+		AppTestSupport.open(shadowOf(news.contentIntent).getSavedIntent());
+		Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1);
+		assertNull(notifications(settings).getNotification(100));
+
 		frequency.setSelection(0);
 		AppTestSupport.waitUntil(() -> true);
 		assertNull(shadowOf(alarms).getNextScheduledAlarm());

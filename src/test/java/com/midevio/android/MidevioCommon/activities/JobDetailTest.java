@@ -142,6 +142,26 @@ public class JobDetailTest {
 	}
 
 	@Test
+	public void aClosedVacancyShowsNoApplyButtonAlsoWhenSwipedBackTo() {
+		Activity home = AppTestSupport.startHomeScreen();
+		VacancyBean closed = new VacancyBean("1012", "MED-1012", "Intensive Care Nurse", "London - 01/01/2026", "London", "01/01/2026", "", true, false, false);
+		VacancyBean open = new VacancyBean("1001", "MED-1001", "Intensive Care Nurse", "London - 01/01/2026", "London", "01/01/2026", "", true, false, false);
+		Intent intent = new Intent(home, JobDetailActivity.class);
+		intent.putParcelableArrayListExtra("ParceableList", new ArrayList<VacancyBean>(Arrays.asList(closed, open)));
+		intent.putExtra("ItemPosition", 0);
+
+		final JobDetailActivity detail = AppTestSupport.open(intent);
+		AppTestSupport.waitUntil(() -> detail.isGlobalDataFetchingDone() && "MED-1012".equals(shown(detail, R.id.job_detail_JobID)));
+		assertEquals(View.GONE, detail.getTitleRightButton().getVisibility());
+		detail.globalViewPager.setCurrentItem(1);
+		AppTestSupport.waitUntil(() -> detail.isGlobalDataFetchingDone() && "MED-1001".equals(shown(detail, R.id.job_detail_JobID)));
+		assertEquals(View.VISIBLE, detail.getTitleRightButton().getVisibility());
+		detail.globalViewPager.setCurrentItem(0);
+		AppTestSupport.waitUntil(() -> "MED-1012".equals(shown(detail, R.id.job_detail_JobID)));
+		assertEquals(View.GONE, detail.getTitleRightButton().getVisibility());
+	}
+
+	@Test
 	public void withTheServerDownTheDetailShowsTheNoConnectionDialogAndKeepsTheFavourite() {
 		ActivityController<VacancyListActvity> results = search("nurse");
 		ListView list = results.get().vacancyListView;

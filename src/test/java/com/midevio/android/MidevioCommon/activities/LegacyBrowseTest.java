@@ -7,6 +7,7 @@ import static com.midevio.android.MidevioCommon.activities.JobDetailTest.shown;
 import static com.midevio.android.MidevioCommon.activities.JobDetailTest.shownPage;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -71,11 +72,18 @@ public class LegacyBrowseTest {
 	@Test
 	public void aCategoryWithoutChildrenOpensItsResults() {
 		final JobCategoryActivity categories = openLegacyCategories();
-		tap((ListView) categories.findViewById(R.id.common_list_view), "Pharmacy");
+		ListView list = (ListView) categories.findViewById(R.id.common_list_view);
+		String heading = title(categories);
+		tap(list, "Pharmacy");
 		AppTestSupport.waitUntil(categories::isGlobalDataFetchingDone);
 
 		final VacancyListActvity results = AppTestSupport.openNext(categories, "activities.VacancyListActvity");
 		AppTestSupport.waitUntil(results::isGlobalDataFetchingDone);
 		assertEquals(Arrays.asList("Hospital Pharmacist", "Pharmacy Technician"), rows(results.vacancyListView));
+
+		// Back from the results shows the categories again, to choose another one
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.GONE, categories.globalProgressbar.getVisibility());
+		assertEquals(heading, title(categories));
 	}
 }

@@ -104,6 +104,7 @@ public class ShareTest {
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("A friend sends you a job: Theatre Nurse", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Theatre Nurse\nLocation: Croydon, England, CR0 1PA, United Kingdom"));
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Relocation bonus for overseas nurses: US$2,500."));
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://127.0.0.1:8089/pages/job?id=1003"));
 		assertEquals("https://m.facebook.com/sharer.php?u=" + ENCODED_LINK + "&t=Theatre+Nurse",
 				sharePage(detail, buttons.get(1), "FacebookActivity"));
@@ -119,29 +120,27 @@ public class ShareTest {
 		assertTrue(sharePage(detail, buttons.get(7), "FoursquareActivity").startsWith("https://foursquare.com/oauth2/authenticate?"));
 	}
 
+	/** Waits for the dialog that asks where to look for venues, and types the place in it. */
+	private static void typePlace(FoursquareActivity foursquare, String place) {
+		AlertDialog dialog = nextDialog();
+		assertEquals(foursquare.getString(R.string.Four_Square_Input_Location_Title), shadowOf(dialog).getTitle().toString());
+		((EditText) shadowOf(dialog).getView()).setText(place);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
 	@Test
-	public void foursquareListsTheVenuesNearTheJobAndChecksInAtTheChosenOne() {
+	public void foursquareListsTheVenuesNearTheTypedPlaceAndChecksInAtTheChosenOne() {
 		FoursquareActivity foursquare = signInToFoursquare(openJobDetail(AppTestSupport.startHomeScreen(), "Theatre"));
 
+		typePlace(foursquare, "Bristol");
+		typePlace(foursquare, "Croydon"); // asked again: no venue near Bristol
+		assertEquals(foursquare.getString(R.string.Four_Square_No_Venue_error), ShadowToast.getTextOfLatestToast());
 		AlertDialog venues = nextDialog();
 		assertEquals(1, venues.getListView().getAdapter().getCount()); // the London venues are too far from Croydon
 		assertEquals("Croydon Clocktower Cafe\nCroydon, England, United Kingdom", row(venues, 0));
 		shadowOf(venues).clickOnItem(0);
 		AppTestSupport.waitUntil(foursquare::isFinishing);
 		assertEquals(foursquare.getString(R.string.Four_Square_Share_Success), ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void withNoVenueNearTheJobFoursquareAsksWhereToLook() {
-		FoursquareActivity foursquare = signInToFoursquare(openJobDetail(AppTestSupport.startHomeScreen(), "Radiographer"));
-
-		AlertDialog place = nextDialog();
-		assertEquals(foursquare.getString(R.string.Four_Square_No_Venue_error), ShadowToast.getTextOfLatestToast());
-		assertEquals(foursquare.getString(R.string.Four_Square_Input_Location_Title), shadowOf(place).getTitle().toString());
-		((EditText) shadowOf(place).getView()).setText("Manchester");
-		place.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		AlertDialog venues = nextDialog();
-		assertEquals("Piccadilly Gardens\nManchester, England, United Kingdom", row(venues, 0));
 	}
 
 	@Test

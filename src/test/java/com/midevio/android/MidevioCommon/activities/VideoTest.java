@@ -31,10 +31,10 @@ public class VideoTest {
 
 	private final TimeZone deviceZone = TimeZone.getDefault();
 
-	/** The feed's times are UTC, which the app reads as local time: the device runs on UTC here. */
+	/** The feed's times are UTC; the device runs in New York here, hours behind it. */
 	@Before
 	public void setDeviceZone() {
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
 	}
 
 	@After

@@ -54,14 +54,15 @@ public class BranchMapTest {
 
 	@Test
 	public void theDetailMapPlacesABranchWithoutCoordinatesAtItsAddress() {
-		BranchDetailActivity detail = BranchLocatorTest.openDetail(BranchLocatorTest.openBranchList("Oxford Street London"), 1);
-		BranchLocatorTest.page(detail, "Midevio Medical London Euston").findViewById(R.id.branch_detail_location).performClick();
+		// the Leeds branch has neither coordinates nor a street: its town is its address
+		BranchDetailActivity detail = BranchLocatorTest.openDetail(BranchLocatorTest.openBranchList("Leeds"), 0);
+		BranchLocatorTest.page(detail, "Midevio Medical Leeds").findViewById(R.id.branch_detail_location).performClick();
 		Intent mapIntent = Shadows.shadowOf(detail).peekNextStartedActivity();
 		assertEquals("0", mapIntent.getStringExtra("BranchLocationLatitude"));
 		BranchDetailMapActivity map = AppTestSupport.openNext(detail, "map.BranchDetailMapActivity");
 
-		Marker marker = markers(map).get("Midevio Medical London Euston");
-		assertEquals(51.5260, marker.getPosition().latitude, 1e-6);
-		assertEquals(-0.1350, marker.getPosition().longitude, 1e-6);
+		Marker marker = markers(map).get("Midevio Medical Leeds");
+		assertEquals(53.8008, marker.getPosition().latitude, 1e-6);
+		assertEquals(-1.5491, marker.getPosition().longitude, 1e-6);
 	}
 }
