@@ -272,13 +272,9 @@ class JobService {
 	}
 
 	/** A result row: id, reference, title, posting date and address. */
-	private Map<String, Object> summary(Map<String, Object> v, Criteria c) {
-		Map<String, Object> place = place(v);
-		Map<String, Object> row = Json.object("Id", v.get("Id"), "ReferenceNumber", v.get("ReferenceNumber"), "Title", v.get("Title"),
-				"PostingStartDate", postingDate(v).format(DATE_TIME), "Address", geo.address(place));
-		if (c.latitude != null && c.longitude != null)
-			row.put("Distance", GeoService.round1(GeoService.distanceKm(c.latitude, c.longitude, GeoService.lat(place), GeoService.lng(place))));
-		return row;
+	private Map<String, Object> summary(Map<String, Object> v) {
+		return Json.object("Id", v.get("Id"), "ReferenceNumber", v.get("ReferenceNumber"), "Title", v.get("Title"),
+				"PostingStartDate", postingDate(v).format(DATE_TIME), "Address", geo.address(place(v)));
 	}
 
 	/** The answer to a search: the total and one page of rows. */
@@ -286,8 +282,8 @@ class JobService {
 		List<Map<String, Object>> found = search(c);
 		List<Object> rows = new ArrayList<Object>();
 		for (Map<String, Object> v : GeoService.page(found, pageIndex, pageSize))
-			rows.add(summary(v, c));
-		return Json.object("TotalNumberOfResults", found.size(), "PageIndex", pageIndex, "PageSize", pageSize, "Results", rows);
+			rows.add(summary(v));
+		return Json.object("TotalNumberOfResults", found.size(), "Results", rows);
 	}
 
 	/** A JSON list of ids (null or empty: no filter). */
@@ -395,7 +391,7 @@ class JobService {
 		for (Map<String, Object> category : references("Categories", v, "CategoryIds"))
 			categories.add(Json.object("Id", category.get("Id"), "Name", category.get("DisplayValue")));
 		for (Map<String, Object> level : references("EducationLevels", v, "EducationLevelIds"))
-			education.add(Json.object("Id", level.get("Id"), "Name", level.get("DisplayValue")));
+			education.add(Json.object("Name", level.get("DisplayValue")));
 		Map<String, Object> detail = Json.object("ID", v.get("Id"), "ReferenceNumber", v.get("ReferenceNumber"), "Title", v.get("Title"),
 				"Description", v.get("Description"), "Benefits", v.get("Benefits"), "Language", jobs.get("Language"),
 				"ExternalID", "EXT-" + v.get("Id"), "ApplicationCloseDate", closeDate(v).format(DATE_TIME),
@@ -485,7 +481,7 @@ class JobService {
 		Map<String, Object> branchPlace = geo.place(str(branch.get("PlaceId")));
 		Map<String, Object> recruiter = map(list(branch.get("Contacts")).get(0));
 		Map<String, Object> address = geo.address(place), branchAddress = geo.address(branchPlace);
-		sendJson(exchange, 200, Json.object("Id", v.get("Id"), "JobTitle", v.get("Title"),
+		sendJson(exchange, 200, Json.object("JobTitle", v.get("Title"),
 				"JobLocation", place.get("Locality") + ", " + place.get("Country"),
 				"JobPay", v.get("SalaryBaseRate") + " - " + v.get("SalaryTopRate") + " " + jobs.get("Currency") + " "
 						+ map(jobs.get("SalaryFrequency")).get("Name"),
@@ -557,7 +553,7 @@ class JobService {
 	}
 
 	/**
-	 * POST /apply {"vacancyId","username","password"} : {"Success":bool,"ErrorCode":0|1|2,"Message":".."};
+	 * POST /apply {"vacancyId","username","password"} : {"Success":bool,"ErrorCode":0|1|2};
 	 * 0 applied, 1 wrong credentials (users.json), 2 other error (unknown or closed vacancy).
 	 */
 	private void apply(HttpExchange exchange) throws IOException {
@@ -570,13 +566,11 @@ class JobService {
 					&& str(map(user).get("Password")).equals(str(request.get("password")));
 		Map<String, Object> v = vacancy(str(request.get("vacancyId")));
 		if (!known)
-			sendJson(exchange, 200, Json.object("Success", false, "ErrorCode", 1, "Message", "Wrong username or password."));
+			sendJson(exchange, 200, Json.object("Success", false, "ErrorCode", 1));
 		else if (v == null || !isOpen(v))
-			sendJson(exchange, 200, Json.object("Success", false, "ErrorCode", 2,
-					"Message", "Vacancy " + request.get("vacancyId") + " is not open for applications."));
+			sendJson(exchange, 200, Json.object("Success", false, "ErrorCode", 2));
 		else
-			sendJson(exchange, 200, Json.object("Success", true, "ErrorCode", 0, "Message",
-					"Your application for " + v.get("Title") + " (" + v.get("ReferenceNumber") + ") was sent to " + branch(v).get("Name") + "."));
+			sendJson(exchange, 200, Json.object("Success", true, "ErrorCode", 0));
 	}
 
 	/** GET /pages/job?id=.. or /pages/job/&lt;id&gt; : the public page of a vacancy; 404 when unknown. */

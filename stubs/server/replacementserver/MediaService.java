@@ -26,7 +26,6 @@ import static replacementserver.ReplacementServer.baseUrl;
 import static replacementserver.ReplacementServer.list;
 import static replacementserver.ReplacementServer.map;
 import static replacementserver.ReplacementServer.number;
-import static replacementserver.ReplacementServer.query;
 import static replacementserver.ReplacementServer.sendJson;
 import static replacementserver.ReplacementServer.str;
 
@@ -73,18 +72,17 @@ class MediaService {
 	}
 
 	/**
-	 * GET /news/feed : {"count":n,"value":{"title","link","items":[{"title","link","description","pubDate","guid"}]}},
-	 * newest first, pubDate in RFC 822 ("EEE, dd MMM yyyy HH:mm:ss Z").
+	 * GET /news/feed : {"value":{"items":[{"title","link","pubDate"}]}}, newest first, pubDate in RFC 822
+	 * ("EEE, dd MMM yyyy HH:mm:ss Z").
 	 */
 	private void newsFeed(HttpExchange exchange) throws IOException {
 		List<Object> items = new ArrayList<Object>();
 		for (Object item : news) {
 			Map<String, Object> n = map(item);
 			items.add(Json.object("title", n.get("Title"), "link", baseUrl(exchange) + "/pages/news/" + n.get("Id"),
-					"description", n.get("Summary"), "pubDate", format("EEE, dd MMM yyyy HH:mm:ss Z", published(n)), "guid", n.get("Id")));
+					"pubDate", format("EEE, dd MMM yyyy HH:mm:ss Z", published(n))));
 		}
-		sendJson(exchange, 200, Json.object("count", items.size(), "value",
-				Json.object("title", "Career news", "link", baseUrl(exchange) + "/pages/news", "items", items)));
+		sendJson(exchange, 200, Json.object("value", Json.object("items", items)));
 	}
 
 	/** GET /pages/news : the list of news; /pages/news/&lt;id&gt; : one article (404 when unknown). */
@@ -106,29 +104,22 @@ class MediaService {
 	}
 
 	/**
-	 * GET /videos/feed[?maxResults=n] : the JSON of the YouTube Data API v3 search.list (what VideoActivity.parseYouTubeFeeds
+	 * GET /videos/feed : the JSON of the YouTube Data API v3 search.list (what VideoActivity.parseYouTubeFeeds
 	 * reads): items[] with id.videoId (id.channelId for channels) and snippet.publishedAt ("yyyy-MM-dd'T'HH:mm:ss.000Z"),
 	 * title and thumbnails.default.url, newest first.
 	 */
 	private void videoFeed(HttpExchange exchange) throws IOException {
-		Double max = number(query(exchange).get("maxResults"));
 		List<Object> items = new ArrayList<Object>();
 		for (Object item : videos) {
 			Map<String, Object> v = map(item);
-			if (max != null && items.size() >= max)
-				break;
 			boolean isVideo = v.get("VideoId") != null;
 			String thumb = baseUrl(exchange) + "/videos/thumb/" + (isVideo ? v.get("VideoId") : v.get("ChannelId")) + ".png";
-			items.add(Json.object("kind", "youtube#searchResult",
-					"id", isVideo ? Json.object("kind", "youtube#video", "videoId", v.get("VideoId"))
-							: Json.object("kind", "youtube#channel", "channelId", v.get("ChannelId")),
+			items.add(Json.object("id", isVideo ? Json.object("videoId", v.get("VideoId")) : Json.object("channelId", v.get("ChannelId")),
 					"snippet", Json.object("publishedAt", format("yyyy-MM-dd'T'HH:mm:ss'.000Z'",
 							server.startTime - (long) (number(v.get("AgeDays")) * DAY)), "title", v.get("Title"),
-							"description", v.get("Description"),
-							"thumbnails", Json.object("default", Json.object("url", thumb, "width", 120, "height", 90)))));
+							"thumbnails", Json.object("default", Json.object("url", thumb)))));
 		}
-		sendJson(exchange, 200, Json.object("kind", "youtube#searchListResponse",
-				"pageInfo", Json.object("totalResults", videos.size(), "resultsPerPage", items.size()), "items", items));
+		sendJson(exchange, 200, Json.object("items", items));
 	}
 
 	/** GET /videos/thumb/&lt;id&gt;.png : a 120x90 PNG in the item's colour with a white play sign; 404 when unknown. */

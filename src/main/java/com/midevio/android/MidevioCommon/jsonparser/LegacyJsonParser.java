@@ -508,7 +508,7 @@ public class LegacyJsonParser {
 	 * Applies to a job with the candidate's profile: POST of the vacancy id and credentials to the directory's Apply
 	 * service.
 	 *
-	 * @return the answer {"Success","ErrorCode" (0 applied, 1 wrong credentials, 2 other error),"Message"}, or null
+	 * @return the answer {"Success","ErrorCode" (0 applied, 1 wrong credentials, 2 other error)}, or null
 	 *         when the call failed
 	 */
 	public JSONObject getApplyResponse(String vacancyId, String username, String password, Context ctx) {

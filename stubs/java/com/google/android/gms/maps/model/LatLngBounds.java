@@ -2,16 +2,11 @@
 package com.google.android.gms.maps.model;
 
 /**
- * The smallest latitude/longitude box holding the points given to its {@link Builder}.
+ * The box around the points given to its {@link Builder}; the stand-in map has no view to fit it to, so it holds nothing.
  */
 public final class LatLngBounds {
 
-	public final LatLng southwest;
-	public final LatLng northeast;
-
-	public LatLngBounds(LatLng southwest, LatLng northeast) {
-		this.southwest = southwest;
-		this.northeast = northeast;
+	private LatLngBounds() {
 	}
 
 	/**
@@ -19,16 +14,10 @@ public final class LatLngBounds {
 	 */
 	public static final class Builder {
 
-		private double south = Double.POSITIVE_INFINITY;
-		private double north = Double.NEGATIVE_INFINITY;
-		private double west = Double.POSITIVE_INFINITY;
-		private double east = Double.NEGATIVE_INFINITY;
+		private boolean empty = true;
 
 		public Builder include(LatLng point) {
-			south = Math.min(south, point.latitude);
-			north = Math.max(north, point.latitude);
-			west = Math.min(west, point.longitude);
-			east = Math.max(east, point.longitude);
+			empty = false;
 			return this;
 		}
 
@@ -36,10 +25,10 @@ public final class LatLngBounds {
 		 * @throws IllegalStateException when no point was included
 		 */
 		public LatLngBounds build() {
-			if (south > north) {
+			if (empty) {
 				throw new IllegalStateException("no included points");
 			}
-			return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+			return new LatLngBounds();
 		}
 	}
 }
