@@ -207,9 +207,9 @@ public class JobDetailActivity extends BaseTouchSwipeActivity {
 	 * the "Vacancy Status" 0 (closed).
 	 */
 	public void setApplyButtonVisibility() {
-		VacancyDetailBean vacancyDetail = jobPagerItemList.get(globalListCurrentPosition).getVacancyDetailBean();
-		if (jobPagerItemList.get(globalListCurrentPosition).isVacancyExist() && !(ConfigFileData.getInstance().getAppType() == 1
-				&& vacancyDetail != null && "0".equals(vacancyDetail.getVancancyStatus()))) {
+		JobDetailPagerItemBean job = jobPagerItemList.get(globalListCurrentPosition);
+		if (job.isVacancyExist() && !(ConfigFileData.getInstance().getAppType() == 1 && job.getVacancyDetailBean() != null
+				&& "0".equals(job.getVacancyDetailBean().getVancancyStatus()))) {
 			getTitleRightButton().setVisibility(View.VISIBLE);
 		} else {
 			getTitleRightButton().setVisibility(View.GONE);

@@ -124,16 +124,21 @@ public class JobDetailTest {
 		assertEquals(viewed, ((ColorDrawable) list.getChildAt(3).getBackground()).getColor());
 	}
 
+	/** Opens the detail pager on a list of jobs at its first job, as a list screen does. */
+	private static JobDetailActivity openJobs(Activity home, VacancyBean... jobs) {
+		Intent intent = new Intent(home, JobDetailActivity.class);
+		intent.putParcelableArrayListExtra("ParceableList", new ArrayList<VacancyBean>(Arrays.asList(jobs)));
+		intent.putExtra("ItemPosition", 0);
+		return AppTestSupport.open(intent);
+	}
+
 	@Test
 	public void aJobTheServerDoesNotKnowShowsNoRecordAndIsRemovedFromTheFavourites() {
 		Activity home = AppTestSupport.startHomeScreen();
 		VacancyBean gone = new VacancyBean("9999", "MED-9999", "Ward Sister", "London - 01/01/2020", "London", "01/01/2020", "", true, false, false);
 		MidevioContentProvider.insertFavoriteVacancy(home, gone);
-		Intent intent = new Intent(home, JobDetailActivity.class);
-		intent.putParcelableArrayListExtra("ParceableList", new ArrayList<VacancyBean>(Arrays.asList(gone)));
-		intent.putExtra("ItemPosition", 0);
 
-		final JobDetailActivity detail = AppTestSupport.open(intent);
+		final JobDetailActivity detail = openJobs(home, gone);
 		AppTestSupport.waitUntil(() -> detail.isGlobalDataFetchingDone() && shownPage(detail) != null);
 
 		assertEquals(View.VISIBLE, shownPage(detail).findViewById(R.id.pager_no_result_Layout).getVisibility());
@@ -146,11 +151,8 @@ public class JobDetailTest {
 		Activity home = AppTestSupport.startHomeScreen();
 		VacancyBean closed = new VacancyBean("1012", "MED-1012", "Intensive Care Nurse", "London - 01/01/2026", "London", "01/01/2026", "", true, false, false);
 		VacancyBean open = new VacancyBean("1001", "MED-1001", "Intensive Care Nurse", "London - 01/01/2026", "London", "01/01/2026", "", true, false, false);
-		Intent intent = new Intent(home, JobDetailActivity.class);
-		intent.putParcelableArrayListExtra("ParceableList", new ArrayList<VacancyBean>(Arrays.asList(closed, open)));
-		intent.putExtra("ItemPosition", 0);
 
-		final JobDetailActivity detail = AppTestSupport.open(intent);
+		final JobDetailActivity detail = openJobs(home, closed, open);
 		AppTestSupport.waitUntil(() -> detail.isGlobalDataFetchingDone() && "MED-1012".equals(shown(detail, R.id.job_detail_JobID)));
 		assertEquals(View.GONE, detail.getTitleRightButton().getVisibility());
 		detail.globalViewPager.setCurrentItem(1);
