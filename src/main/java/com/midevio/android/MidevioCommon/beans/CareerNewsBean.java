@@ -94,6 +94,6 @@ public class CareerNewsBean {
 
 		@Override
 		public int hashCode() {
-			return super.hashCode();
+			return Utils.isValidString(getCareerNewsURL()) ? getCareerNewsURL().hashCode() : 0;
 		}
 }

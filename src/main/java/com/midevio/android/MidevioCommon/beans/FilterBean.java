@@ -271,9 +271,7 @@ public class FilterBean implements Parcelable {
 		}
 		FilterBean anout = (FilterBean) compareObj;
 		
-		if( !Utils.compareStrings(this.getKeyword(), anout.getKeyword())
-				|| !Utils.compareStrings(this.getPostingDate(), anout.getPostingDate())
-				){
+		if( compare(this, anout) != 0 ){
 			return false;
 		}
 		
@@ -324,6 +322,6 @@ public class FilterBean implements Parcelable {
 	
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return Utils.isValidString(getKeyword()) ? getKeyword().hashCode() : 0;
 	}
 }

@@ -195,7 +195,7 @@ public class VacancyBean implements Parcelable, Comparable<VacancyBean>{
             return -1;
         }
         else if(currentObject != null && compareObj == null){
-            return -1;
+            return 1;
         }
         else if(!(compareObj instanceof VacancyBean)){
             return -1;
@@ -208,6 +208,12 @@ public class VacancyBean implements Parcelable, Comparable<VacancyBean>{
                     && Utils.compareStrings(currentObject.getTitle(), another.getTitle())
                     && Utils.compareStrings(currentObject.getVacancyFullAddress(), another.getVacancyFullAddress())){
                 return 0;
+            }
+            String[] current = {currentObject.getId(), currentObject.getReferenceNumber(), currentObject.getPostingDate(), currentObject.getTitle(), currentObject.getVacancyFullAddress()};
+            String[] other = {another.getId(), another.getReferenceNumber(), another.getPostingDate(), another.getTitle(), another.getVacancyFullAddress()};
+            for(int i = 0; i < current.length; i++){
+                if(!Utils.compareStrings(current[i], other[i]))
+                    return (Utils.isValidString(current[i]) ? current[i] : "").compareTo(Utils.isValidString(other[i]) ? other[i] : "");
             }
         }
         return -1;

@@ -525,7 +525,7 @@ public class VacancyJsonParser extends LegacyJsonParser {
 								try {
 									businessUnitJsonObject = branchJsonObject.getJSONObject("BusinessUnit");
 									if (businessUnitJsonObject != null) 
-										vacancyDetailBean.setBranchId(Utils.getValidJSONString(businessUnitJsonObject, "Id"));
+										vacancyDetailBean.setBranchBusinessUnitId(Utils.getValidJSONString(businessUnitJsonObject, "Id"));
 								} catch(JSONException exception) {
 									Utils.printExceptionStack(ConfigFileData.getInstance().getApplicationName(),exception);
 								}	

@@ -687,6 +687,7 @@ public class MidevioContentProvider extends ContentProvider {
             }
             return careerNewsList;
         } catch (Exception exp) {
+            Utils.printExceptionStack(ConfigFileData.getInstance().getApplicationName(),exp);
             return careerNewsList;
         } finally {
             if (cursor != null) {
@@ -924,7 +925,7 @@ public class MidevioContentProvider extends ContentProvider {
         if (vacancy != null) {
             try {
                 cursor = context.getContentResolver().query(Uri.parse(MidevioTableInformation.CONTENT_URI + "favorite_job"), null, selection, args, null);
-                if (cursor != null && cursor.moveToFirst() && (cursor.getCount() == 0)) {
+                if (cursor != null && cursor.moveToFirst() && (cursor.getCount() > 0)) {
                     return true;
                 } else {
                     return false;
@@ -1325,7 +1326,7 @@ public class MidevioContentProvider extends ContentProvider {
                     } else {
                         savedSearch.getRefineFilter().setSortingField((VacancyReferenceBean) Utils.getSortFieldList(context,false).get(0));
                     }
-                    resetSortingField = false;
+                    resetSortingField = true;
                 }
             }
             Cursor cursor = null;
@@ -1369,19 +1370,19 @@ public class MidevioContentProvider extends ContentProvider {
                         conditionArr[6] = filter.getSortingField().getVacancyReferenceID().trim();
                     }
                     if (filter.getLocation() != null) {
-                        conditionArr[7] = filter.getLocation().getStreetNumber().trim();
-                        conditionArr[8] = filter.getLocation().getRoute().trim();
-                        conditionArr[9] = filter.getLocation().getAdministrativeAreaLevel2().trim();
-                        conditionArr[10] = filter.getLocation().getAdministrativeAreaLevel1().trim();
-                        conditionArr[11] = filter.getLocation().getAdministrativeAreaLevel1Short().trim();
-                        conditionArr[12] = filter.getLocation().getSubLocality().trim();
-                        conditionArr[13] = filter.getLocation().getLocality().trim();
-                        conditionArr[14] = filter.getLocation().getCountryName().trim();
-                        conditionArr[15] = filter.getLocation().getCountryCode().trim();
-                        conditionArr[16] = filter.getLocation().getFormattedAddress().trim();
-                        conditionArr[17] = filter.getLocation().getLongitude().trim();
-                        conditionArr[18] = filter.getLocation().getLatitude().trim();
-                        conditionArr[19] = filter.getLocation().getPostalCode().trim();
+                        conditionArr[7] = filter.getLocation().getStreetNumber() != null ? filter.getLocation().getStreetNumber().trim() : "";
+                        conditionArr[8] = filter.getLocation().getRoute() != null ? filter.getLocation().getRoute().trim() : "";
+                        conditionArr[9] = filter.getLocation().getAdministrativeAreaLevel2() != null ? filter.getLocation().getAdministrativeAreaLevel2().trim() : "";
+                        conditionArr[10] = filter.getLocation().getAdministrativeAreaLevel1() != null ? filter.getLocation().getAdministrativeAreaLevel1().trim() : "";
+                        conditionArr[11] = filter.getLocation().getAdministrativeAreaLevel1Short() != null ? filter.getLocation().getAdministrativeAreaLevel1Short().trim() : "";
+                        conditionArr[12] = filter.getLocation().getSubLocality() != null ? filter.getLocation().getSubLocality().trim() : "";
+                        conditionArr[13] = filter.getLocation().getLocality() != null ? filter.getLocation().getLocality().trim() : "";
+                        conditionArr[14] = filter.getLocation().getCountryName() != null ? filter.getLocation().getCountryName().trim() : "";
+                        conditionArr[15] = filter.getLocation().getCountryCode() != null ? filter.getLocation().getCountryCode().trim() : "";
+                        conditionArr[16] = filter.getLocation().getFormattedAddress() != null ? filter.getLocation().getFormattedAddress().trim() : "";
+                        conditionArr[17] = filter.getLocation().getLongitude() != null ? filter.getLocation().getLongitude().trim() : "";
+                        conditionArr[18] = filter.getLocation().getLatitude() != null ? filter.getLocation().getLatitude().trim() : "";
+                        conditionArr[19] = filter.getLocation().getPostalCode() != null ? filter.getLocation().getPostalCode().trim() : "";
                     }
                     if (ConfigFileData.getInstance().isCONFIG_BOOL_ENABLE_SALARY_BAND() && Utils.isValidString(filter.getSalaryBaseRate())) {
                         conditionArr[20] = filter.getSalaryBaseRate();

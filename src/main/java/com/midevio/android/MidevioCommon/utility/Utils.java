@@ -601,9 +601,10 @@ public class Utils {
 		if (ConfigFileData.getInstance().isConfigBoolEnableAnalytics()) {
 			intent.putExtra(MidevioConstants.NOTIFICATION_JOB_APPLY_INTENT, true);
 		}
-		Notification notification = new Notification(R.drawable.icon, result[0], System.currentTimeMillis());
-		notification.setLatestEventInfo(activity, result[0], result[1], PendingIntent.getActivity(activity, 0, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+		Notification notification = new Notification.Builder(activity).setSmallIcon(R.drawable.icon).setTicker(result[0])
+				.setWhen(System.currentTimeMillis()).setContentTitle(result[0]).setContentText(result[1])
+				.setContentIntent(PendingIntent.getActivity(activity, 0, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build();
 		((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).notify(
 				MidevioConstants.JOB_APPLY_NOTIFICATION_ID, notification);
 	}

@@ -64,8 +64,10 @@ public class MidevioContentProviderTest {
 		job.setFavouriteFlag(true);
 		MidevioContentProvider.insertFavoriteVacancy(context, job);
 		job.setEmailApplyFlag(true);
+		job.setProfileApplyFlag(true);
 		job.setAppliedDate("03/02/2024");
 		MidevioContentProvider.insertAppliedVacancy(context, job);
+		assertTrue(MidevioContentProvider.isAppliedByBoth(context, job));
 
 		MidevioContentProvider.deleteFavoriteVacancy(context, job);
 		List<VacancyBean> history = MidevioContentProvider.getAppliedHistoryList(context);
@@ -111,6 +113,19 @@ public class MidevioContentProviderTest {
 
 		MidevioContentProvider.deleteSavedSearch(context, saved);
 		assertEquals(0, MidevioContentProvider.getSavedSearchCount(context));
+	}
+
+	@Test
+	public void savedSearchIsFoundAgainWhenItsLocationLacksAPart() {
+		SaveSearchBean search = new SaveSearchBean();
+		search.setSearchTitle("Leeds nurses");
+		search.getRefineFilter().setKeyword("nurse");
+		search.getRefineFilter().setLocation(location("Leeds", "53.80"));
+		search.getRefineFilter().getLocation().setStreetNumber("");
+		MidevioContentProvider.insertIntoSavedSearchTable(context, search);
+
+		search.getRefineFilter().getLocation().setStreetNumber(null);
+		assertTrue(MidevioContentProvider.isSearchCriteriaExistInDB(context, search, false));
 	}
 
 	@Test
