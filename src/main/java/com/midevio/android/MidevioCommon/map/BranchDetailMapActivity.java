@@ -70,6 +70,9 @@ public class BranchDetailMapActivity extends BaseMapActivity {
 		}catch(Exception e){
 			Utils.printExceptionStack(ConfigFileData.getInstance().getApplicationName(), e);
 		}
+		if (latitude == 0.0 && longitude == 0.0) {
+			return false;
+		}
 		
 		latlng = new LatLng(latitude, longitude);
 		runOnUiThread(new Runnable() {

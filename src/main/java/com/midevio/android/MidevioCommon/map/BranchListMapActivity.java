@@ -93,8 +93,10 @@ public class BranchListMapActivity extends BaseMapActivity {
             boolean mapEmptyFlag = true;
             for (int i = branchLocationList.size() - 1; i > -1; i--) {
                 final BranchBean branch = branchLocationList.get(i);
+                latitude = 0.0;
+                longitude = 0.0;
 
-                if (branch != null && Utils.isValidString(branch.getBranchLatitude()) && (Utils.isValidString(branch.getBranchLongitude()))) {
+                if (branch != null) {
                     try {
                         latitude = Double.valueOf(branch.getBranchLatitude().trim());
                         longitude = Double.valueOf(branch.getBranchLongitude().trim());

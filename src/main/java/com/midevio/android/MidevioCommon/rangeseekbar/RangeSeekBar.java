@@ -175,7 +175,10 @@ public class RangeSeekBar<T extends Number> extends View {
 				}
 				break;
 			case MotionEvent.ACTION_CANCEL:
-				draggingMinThumb = null;
+				if (draggingMinThumb != null) {
+					draggingMinThumb = null;
+					notifyListener();
+				}
 				break;
 		}
 		invalidate();

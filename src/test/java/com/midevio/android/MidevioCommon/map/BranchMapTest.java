@@ -42,6 +42,7 @@ public class BranchMapTest {
 		list.findViewById(R.id.btn_title_two).performClick();
 		BranchListMapActivity map = AppTestSupport.openNext(list, "map.BranchListMapActivity");
 
+		// Euston's coordinates are empty text: it is placed at its address, not at the branch located before it
 		Map<String, Marker> markers = markers(map);
 		assertEquals(3, markers.size());
 		assertEquals(51.5154, markers.get("Midevio Medical London West End").getPosition().latitude, 1e-6);
