@@ -36,8 +36,8 @@ public class BranchDetailActivity extends BaseTouchSwipeActivity {
 
 		ArrayList<BranchBean> branchList = getIntent().getParcelableArrayListExtra("ParceableList");
 
-		if (null != branchList && !branchList.isEmpty()) {
-			branchPagerItemList = new ArrayList<BranchDetailPagerItemBean>(branchList.size());
+		branchPagerItemList = new ArrayList<BranchDetailPagerItemBean>();
+		if (null != branchList) {
 			// Convert Branch Bean to Branch Detail Pager Item Bean
 			for (BranchBean branchBean : branchList) {
 				if (null != branchBean)
@@ -179,7 +179,8 @@ public class BranchDetailActivity extends BaseTouchSwipeActivity {
 		});
 
 		// Do first fetch for first screen
-		startAsyncTask(branchPagerItemList.get(globalListCurrentPosition), branchDetailPagerAdapter);
+		if (!branchPagerItemList.isEmpty())
+			startAsyncTask(branchPagerItemList.get(globalListCurrentPosition), branchDetailPagerAdapter);
 
 	}
 

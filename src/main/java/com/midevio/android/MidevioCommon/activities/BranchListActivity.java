@@ -451,6 +451,8 @@ public class BranchListActivity extends BaseActivity {
 	private void startMultiLocationSearchAsyncTask(boolean resetFlag) {
 		hideSoftKeyboard();
 		if(resetFlag){
+			stopCurrentRunningAsyncTask();
+			isBranchLocationFetechingDone = true;
 			globalKeywordEditText.setText("");
 			mBranchLocationListAdapter.clearList();
 			mBranchLocationListAdapter.notifyDataSetChanged();

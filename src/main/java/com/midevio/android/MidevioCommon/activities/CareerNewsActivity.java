@@ -176,7 +176,7 @@ public class CareerNewsActivity extends BaseActivity {
 
  /* Start CareerNewsAsyncTask */
  private void startCareerNewsAsyncTask() {
-  Object data = onRetainNonConfigurationInstance();
+  Object data = getLastNonConfigurationInstance();
   if (data != null && data instanceof CareerNewsAsyncTask) {
    mCareerNewsAsyncTask = (CareerNewsAsyncTask) data;
    mCareerNewsAsyncTask.setActivity(this);

@@ -90,6 +90,7 @@ public class FollowUsActivity extends BaseActivity {
 					countrySpecificDataSet = ConfigFileData.getInstance().getmGlobalCountryData().get(i);
 					if (countrySpecificDataSet != null && countrySpecificDataSet.size() > 0) {
 						String countryName = getString(R.string.app_name) + " ";
+						List<SocialNetworkDetailBean> rowItem = new ArrayList<SocialNetworkDetailBean>();
 						for (int index = 0; index < countrySpecificDataSet.size(); index++) {
 							SocialNetworkDetailBean mEachSiteDetailSet = (SocialNetworkDetailBean) countrySpecificDataSet
 									.get(index);
@@ -103,14 +104,15 @@ public class FollowUsActivity extends BaseActivity {
 								}
 								if(mEachSiteDetailSet.isEnabledFlag()){
 									mCommonListItems.add(mEachSiteDetailSet);
+									rowItem.add(mEachSiteDetailSet);
 								}									
 							}
 						}
 						// create the list adapter for the each country
 						if (ConfigFileData.getInstance().isCONFIG_BOOL_SHOW_TEXT_IN_FOLLOW_US_SCREEN())
-							sAdapter.addSection(countryName, new FollowUsAdapter(this, R.layout.follow_us_listview_item, countrySpecificDataSet));
+							sAdapter.addSection(countryName, new FollowUsAdapter(this, R.layout.follow_us_listview_item, rowItem));
 						else
-							sAdapter.addSection(countryName, new FollowUsAdapter(this, R.layout.follow_us_listview_item_without_text, countrySpecificDataSet));
+							sAdapter.addSection(countryName, new FollowUsAdapter(this, R.layout.follow_us_listview_item_without_text, rowItem));
 					}
 				}
 			}
@@ -171,7 +173,7 @@ public class FollowUsActivity extends BaseActivity {
 
 				followUsGridView = new GridView(this);
 				followUsGridView.setNumColumns(4);
-				followUsGridView.setCacheColorHint(android.R.color.transparent);
+				followUsGridView.setCacheColorHint(Color.TRANSPARENT);
 				followUsGridView.setSelector(android.R.color.transparent);
 				followUsGridView.setGravity(Gravity.CENTER);
 				followUsGridView.setVisibility(View.VISIBLE);
@@ -302,6 +304,8 @@ public class FollowUsActivity extends BaseActivity {
 								rowLayout.addView(mGallery, galleryLayoutParams);
 
 								final Gallery gallery = mGallery;
+								final ImageView leftChevron = leftChevronImage;
+								final ImageView rightChevron = new ImageView(this);
 								// Add the click listener to the gallery to listen to the click events of
 								// the items in gallery.
 								mGallery.setOnItemClickListener(new OnItemClickListener() {
@@ -318,22 +322,22 @@ public class FollowUsActivity extends BaseActivity {
 									@Override
 									public void onItemSelected(AdapterView parent, View view, int position, long id) {
 										// Check if right hand side chevron is enabled or not.
-										if (rightChevronImage != null) {
+										if (rightChevron != null) {
 											// Check if more items are left on the right.
 											if (position <= rowItem.size() - 5) {
 												// Show the right chevron image.
-												rightChevronImage.setVisibility(View.VISIBLE);
+												rightChevron.setVisibility(View.VISIBLE);
 											} else {
 												// Hide right chevron image.
-												rightChevronImage.setVisibility(View.INVISIBLE);
+												rightChevron.setVisibility(View.INVISIBLE);
 											}
 											// Check if scroll is toward left.
 											if (position == 0) {
 												// Hide left chevron image.
-												leftChevronImage.setVisibility(View.INVISIBLE);
+												leftChevron.setVisibility(View.INVISIBLE);
 											} else {
 												// Show the left chevron image.
-												leftChevronImage.setVisibility(View.VISIBLE);
+												leftChevron.setVisibility(View.VISIBLE);
 											}
 										}
 									}
@@ -345,7 +349,7 @@ public class FollowUsActivity extends BaseActivity {
 								});
 
 								// Initialize the right hand side scroll image
-								rightChevronImage = new ImageView(this);
+								rightChevronImage = rightChevron;
 								rightChevronImage.setId(7000 + countryIndex);
 								LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 										LayoutParams.WRAP_CONTENT);

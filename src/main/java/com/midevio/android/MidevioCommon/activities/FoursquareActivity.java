@@ -63,7 +63,7 @@ public class FoursquareActivity extends BaseWebViewActivity {
 							venueUrl = url;
 							mFsqApp.startVenueSearch(venueUrl);
 						} 
-						if(!url.endsWith("touch")){
+						if(!url.endsWith("touch") && !url.startsWith("exampleapp://app.example")){
 							view.loadUrl(url);
 						}
 						// Restart the authentication when access is denied
@@ -127,6 +127,7 @@ public class FoursquareActivity extends BaseWebViewActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

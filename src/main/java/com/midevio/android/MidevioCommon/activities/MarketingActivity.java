@@ -327,8 +327,8 @@ public class MarketingActivity extends BaseActivity {
 			 //Checks whether 'url' is a valid URL.
 			if (URLUtil.isValidUrl(url)){
 				URL u = new URL(url);
-				HttpURLConnection.setFollowRedirects(false);
 				HttpURLConnection huc = (HttpURLConnection) u.openConnection();
+				huc.setInstanceFollowRedirects(false);
 				if (huc.getResponseCode() == HttpURLConnection.HTTP_OK) {				
 					return true;
 				}

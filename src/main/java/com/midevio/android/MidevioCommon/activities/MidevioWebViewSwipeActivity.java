@@ -200,6 +200,7 @@ public class MidevioWebViewSwipeActivity extends BaseTouchSwipeActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
 			finish();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -304,7 +304,7 @@ public class VideoActivity extends BaseActivity {
 	 * onClick() Events
 	 */
 	private void startDownloadVideoAsyncTask() {
-		Object retained = onRetainNonConfigurationInstance();
+		Object retained = getLastNonConfigurationInstance();
 		if (retained != null && (retained instanceof DownloadVideoAsyncTask)) {
 			mVideoAsyncTask = (DownloadVideoAsyncTask) retained;
 			mVideoAsyncTask.setActivity(this);

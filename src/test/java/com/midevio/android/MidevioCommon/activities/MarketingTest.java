@@ -14,6 +14,7 @@ import com.midevio.android.MidevioCommon.AppTestSupport;
 import com.midevio.android.MidevioCommon.R;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +63,14 @@ public class MarketingTest {
 		AppTestSupport.waitUntil(marketing::isFinishing);
 		assertTrue(System.currentTimeMillis() - start >= ConfigFileData.getInstance().getConfigDynamicAdvertisementTimeout());
 		AppTestSupport.openNext(marketing, "activities.HomeScreenActivity");
+	}
+
+	@Test
+	public void checkingTheAdvertisementLeavesOtherConnectionsFollowingRedirects() {
+		final MarketingActivity marketing = startWithAdvertisement("http://127.0.0.1:8089/ads/mdpi.html");
+		final WebView page = (WebView) marketing.findViewById(R.id.marketing_webview_compontent);
+		AppTestSupport.waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+		assertTrue(HttpURLConnection.getFollowRedirects());
 	}
 
 	@Test
