@@ -97,6 +97,8 @@ public class ApplicationHistoryActivity extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
+			if (isCancelled())
+				return;
 			setGlobalDataFetchingDone(false);
 			applyJobList.clear();
 			applicationHistoryAdapter.notifyDataSetChanged();

@@ -235,23 +235,27 @@ public class FavouriteActivity extends BaseActivity{
 	private void addFavoriteJobToList() {
 		favoriteJobList = new ArrayList<Object>();
 		favoriteJobList.addAll(MidevioContentProvider.getFavoriteVacancyList(FavouriteActivity.this));
-		if((Utils.getInstance().isLargeScreenDevice()) && ((getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED) || (getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE ))){ 
-			
-			if ((favoriteJobList != null && !favoriteJobList.isEmpty())) {
-				vacancyHeaderTextView.setText(R.string.Favorites_Jobs_Section_Header);
-			} else {
-				vacancyHeaderTextView.setText(R.string.Favorites_No_Jobs_Section_Header);
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if((Utils.getInstance().isLargeScreenDevice()) && ((getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED) || (getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE ))){ 
+					
+					if ((favoriteJobList != null && !favoriteJobList.isEmpty())) {
+						vacancyHeaderTextView.setText(R.string.Favorites_Jobs_Section_Header);
+					} else {
+						vacancyHeaderTextView.setText(R.string.Favorites_No_Jobs_Section_Header);
+					}
+					vacancyFavoriteAdapter.setNewList(favoriteJobList);
+					
+				}else{
+					if ((favoriteJobList != null && !favoriteJobList.isEmpty())) {
+						favoriteAdapter.addSection(getString(R.string.Favorites_Jobs_Section_Header),new FavoriteListAdapter( FavouriteActivity.this, favoriteJobList, "favorite_adapter_job"));
+						
+					} else {// gather from resource
+						favoriteAdapter.addSection(getString(R.string.Favorites_No_Jobs_Section_Header),new FavoriteListAdapter( FavouriteActivity.this, favoriteJobList, "favorite_adapter_job"));
+					}
+				}
 			}
-			vacancyFavoriteAdapter.setNewList(favoriteJobList);
-			
-		}else{
-			if ((favoriteJobList != null && !favoriteJobList.isEmpty())) {
-				favoriteAdapter.addSection(getString(R.string.Favorites_Jobs_Section_Header),new FavoriteListAdapter( FavouriteActivity.this, favoriteJobList, "favorite_adapter_job"));
-				
-			} else {// gather from resource
-				favoriteAdapter.addSection(getString(R.string.Favorites_No_Jobs_Section_Header),new FavoriteListAdapter( FavouriteActivity.this, favoriteJobList, "favorite_adapter_job"));
-			}
-		}
+		});
 
 		if (!Utils.isValidString(Utils.getJobShareLinkFromPreference(FavouriteActivity.this)) && !favoriteJobList.isEmpty()) {
 			VacancyJsonParser.getInstance().getJobDetailUrlLink(FavouriteActivity.this,(((VacancyBean)favoriteJobList.get(0)).getId()));
@@ -268,21 +272,25 @@ public class FavouriteActivity extends BaseActivity{
 	private void addCareerNewsToList() {
 		careerNewsList = new ArrayList<Object>();
 		careerNewsList.addAll(MidevioContentProvider.getFavoriteCareernewsList(FavouriteActivity.this));
-		if((Utils.getInstance().isLargeScreenDevice()) && ((getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED) || (getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE ))){ 
-			
-			if (careerNewsList != null && !careerNewsList.isEmpty()) {
-				careerHeaderTextView.setText(R.string.Favorites_News_Section_Header);
-			} else {
-				careerHeaderTextView.setText(R.string.Favorites_No_News_Section_Header);
-				careerHeaderTextView.setVisibility(View.GONE);
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if((Utils.getInstance().isLargeScreenDevice()) && ((getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED) || (getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE ))){ 
+					
+					if (careerNewsList != null && !careerNewsList.isEmpty()) {
+						careerHeaderTextView.setText(R.string.Favorites_News_Section_Header);
+					} else {
+						careerHeaderTextView.setText(R.string.Favorites_No_News_Section_Header);
+						careerHeaderTextView.setVisibility(View.GONE);
+					}
+					careerFavoriteAdapter.setNewList(careerNewsList);
+					
+				}else{
+					if (careerNewsList != null && !careerNewsList.isEmpty())
+						favoriteAdapter.addSection(getString(R.string.Favorites_News_Section_Header),
+								new FavoriteListAdapter(FavouriteActivity.this,careerNewsList, "favorite_adapter_career_news"));
+				}
 			}
-			careerFavoriteAdapter.setNewList(careerNewsList);
-			
-		}else{
-			if (careerNewsList != null && !careerNewsList.isEmpty())
-				favoriteAdapter.addSection(getString(R.string.Favorites_News_Section_Header),
-						new FavoriteListAdapter(FavouriteActivity.this,careerNewsList, "favorite_adapter_career_news"));
-		}
+		});
 	}
 
 	/**
@@ -410,6 +418,7 @@ public class FavouriteActivity extends BaseActivity{
 		if (getGlobalSingleAsyncTask() != null) {
 			getGlobalSingleAsyncTask().cancel(true);
 			setGlobalSingleAsyncTask(null);
+			setGlobalDataFetchingDone(true);
 		}
 	}
 
@@ -438,6 +447,8 @@ public class FavouriteActivity extends BaseActivity{
 
 		@Override
 		protected void onPreExecute() {
+			if (isCancelled())
+				return;
 			setGlobalDataFetchingDone(false);// applies lock to avoid and API
 												// call from different criteria
 

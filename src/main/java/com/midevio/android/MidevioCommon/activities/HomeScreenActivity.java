@@ -294,9 +294,10 @@ public class HomeScreenActivity extends BaseActivity {
 					@Override
 					public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-						if (event != null && event.getAction() == KeyEvent.ACTION_DOWN
+						if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN)
 								&& (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 							startSearch();
+							return true;
 						}
 						return false;
 					}

@@ -110,8 +110,8 @@ public class JobCategoryActivity extends BaseActivity {
         }, new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         startSearch();
                     }
                     handled = true;
@@ -200,7 +200,11 @@ public class JobCategoryActivity extends BaseActivity {
                 globalTitleTextView.setText(jobCategorylist.get(jobCategorylist.size()-1).getHeadingString());
                 
             } else if (jobCategorylist.isEmpty()) {
-                mCategoryListView.setVisibility(View.GONE);
+                if(com.midevio.android.MidevioCommon.utility.Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE || getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED)){
+                    doubleListLayout.setVisibility(View.GONE);
+                }else{
+                    mCategoryListView.setVisibility(View.GONE);
+                }
                 getGlobalNoRecordFoundLayout().setVisibility(View.VISIBLE);
                 globalTitleTextView.setText(R.string.Vacancy_Reference_Title);
                 if(LegacyJsonParser.networkTimeOutFlag){

@@ -164,7 +164,11 @@ public class JobDetailActivity extends BaseTouchSwipeActivity {
 		});
 
 		// Do first fetch for first screen
-		startAsyncTask(jobPagerItemList.get(globalListCurrentPosition), jobDetailPagerAdapter);
+		if (jobPagerItemList.isEmpty()) {
+			getGlobalNoRecordFoundLayout().setVisibility(View.VISIBLE);
+		} else {
+			startAsyncTask(jobPagerItemList.get(globalListCurrentPosition), jobDetailPagerAdapter);
+		}
 	}
 
 	@Override

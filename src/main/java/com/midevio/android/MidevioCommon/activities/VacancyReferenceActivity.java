@@ -145,10 +145,10 @@ public class VacancyReferenceActivity extends BaseActivity
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 			{
 				boolean z = false;
-				if (event != null && event.getAction() == KeyEvent.ACTION_DOWN)
+				if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
 				{
 
-					if ((actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && Utils.isValidWord(globalKeywordEditText.getText().toString()))
+					if ((actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && Utils.isValidWord(globalKeywordEditText.getText().toString()))
 					{
 						startSearch();
 					}

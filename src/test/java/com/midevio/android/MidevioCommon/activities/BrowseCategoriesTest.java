@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -118,6 +119,16 @@ public class BrowseCategoriesTest {
 		assertEquals("3 jobs found", ((TextView) results.findViewById(R.id.title_textview)).getText().toString());
 		assertEquals("for \"nurse\" in Nursing, United Kingdom",
 				((TextView) results.vacancyListView.findViewById(R.id.header_footer_textView)).getText().toString());
+	}
+
+	@Test
+	public void theKeyboardsSearchActionOpensTheResults() {
+		VacancyReferenceActivity categories = openCategories();
+		TextView keyword = (TextView) categories.findViewById(R.id.keyword_autoCompleteTextView);
+		keyword.setText("nurse");
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppTestSupport.waitUntil(() -> true);
+		AppTestSupport.openNext(categories, "activities.VacancyListActvity");
 	}
 
 	@Test

@@ -24,7 +24,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** J14: the favourite jobs and news, opened from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +111,20 @@ public class FavouritesTest {
 		assertEquals(Arrays.asList("No favourite jobs"), rows(list));
 		assertFalse(favourites.getTitleRightButton().isClickable());
 		assertNull(shadowOf(favourites).getNextStartedActivity());
+	}
+
+	@Test
+	public void leftWhileTheyLoadTheFavouritesLoadAgainOnReturn() {
+		Activity home = AppTestSupport.startHomeScreen();
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		HomeScreenTest.clickHomeButton(home, "FAVORITES");
+		ActivityController<FavouriteActivity> favourites = Robolectric.buildActivity(FavouriteActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+
+		favourites.pause().stop().restart().resume();
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("No favourite jobs"), rows((ListView) favourites.get().findViewById(R.id.common_list_view)));
 	}
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.midevio.android.MidevioCommon.AppTestSupport;
@@ -67,6 +68,16 @@ public class HomeScreenTest {
 		Intent results = shadowOf(home).getNextStartedActivity();
 		assertEquals(VacancyListActvity.class.getName(), results.getComponent().getClassName());
 		assertEquals("nurse", ((FilterBean) results.getParcelableExtra("refineSearchFilters")).getKeyword());
+	}
+
+	@Test
+	public void theKeyboardsSearchActionOpensTheResults() {
+		Activity home = AppTestSupport.startHomeScreen();
+		TextView keyword = (TextView) home.findViewById(R.id.keyword_autoCompleteTextView);
+		keyword.setText("nurse");
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppTestSupport.waitUntil(() -> true);
+		AppTestSupport.openNext(home, "activities.VacancyListActvity");
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static com.midevio.android.MidevioCommon.activities.JobDetailTest.shownPa
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -24,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import replacementserver.ReplacementServer;
 
 /** J5: with ApplicationType 0, the legacy categories, results and detail of JobCategoryActivity and LegacyJsonParser. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,17 +36,26 @@ public class LegacyBrowseTest {
 	@After
 	public void readTheAppsOwnConfiguration() {
 		new ConfigFileParser().startAppConfigParsing(RuntimeEnvironment.getApplication());
+		ReplacementServer.start();
 	}
 
 	/** Starts the app, switches it to the legacy services and enters the home screen again, as the splash screen does. */
-	private static JobCategoryActivity openLegacyCategories() {
+	private static HomeScreenActivity openLegacyHome() {
 		BaseActivity home = (BaseActivity) AppTestSupport.startHomeScreen();
 		ConfigFileData.getInstance().setAppType(0);
 		home.startHomeScreen(home, true, new ProgressBar(home));
-		final JobCategoryActivity categories = BrowseCategoriesTest.tapJobSearch(AppTestSupport.openNext(home, "activities.HomeScreenActivity"),
-				"activities.JobCategoryActivity");
+		return AppTestSupport.openNext(home, "activities.HomeScreenActivity");
+	}
+
+	/** Opens the categories from the legacy home screen and waits for their load. */
+	private static JobCategoryActivity openLegacyCategories(HomeScreenActivity home) {
+		final JobCategoryActivity categories = BrowseCategoriesTest.tapJobSearch(home, "activities.JobCategoryActivity");
 		AppTestSupport.waitUntil(categories::isGlobalDataFetchingDone);
 		return categories;
+	}
+
+	private static JobCategoryActivity openLegacyCategories() {
+		return openLegacyCategories(openLegacyHome());
 	}
 
 	@Test
@@ -85,5 +98,25 @@ public class LegacyBrowseTest {
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.GONE, categories.globalProgressbar.getVisibility());
 		assertEquals(heading, title(categories));
+	}
+
+	@Test
+	public void theKeyboardsSearchActionOpensTheResults() {
+		JobCategoryActivity categories = openLegacyCategories();
+		TextView keyword = (TextView) categories.findViewById(R.id.keyword_autoCompleteTextView);
+		keyword.setText("nurse");
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppTestSupport.waitUntil(() -> true);
+		AppTestSupport.openNext(categories, "activities.VacancyListActvity");
+	}
+
+	@Test
+	@Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+	public void onALargeLandscapeScreenNoCategoriesStayShownThroughAConfigurationChange() {
+		HomeScreenActivity home = openLegacyHome();
+		ReplacementServer.stop();
+		JobCategoryActivity categories = openLegacyCategories(home);
+		categories.onConfigurationChanged(categories.getResources().getConfiguration());
+		assertEquals(View.VISIBLE, categories.findViewById(R.id.no_result_Layout).getVisibility());
 	}
 }
