@@ -292,6 +292,8 @@ public class AddSavedSearchActivity extends BaseActivity {
                 .getMAX_RADIUS_COUNT());
         distanceSeekBar.setProgress(ConfigFileData.getInstance()
                 .getLOCATION_SPECIFIC_RADIUS_COUNT_VAR());
+        progress = ConfigFileData.getInstance()
+                .getLOCATION_SPECIFIC_RADIUS_COUNT_VAR();
 
         distanceSeekBar
                 .setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
@@ -979,7 +981,7 @@ public class AddSavedSearchActivity extends BaseActivity {
                     setSalaryBandtDialog();
                 } else {
                     if (!TextUtils.isEmpty(salaryBaseRate.getText().toString().trim()) && !TextUtils.isEmpty(salaryTopRate.getText().toString().trim())) {
-                        if (Integer.parseInt(salaryBaseRate.getText().toString()) > Integer.parseInt(salaryTopRate.getText().toString())) {
+                        if (Double.parseDouble(salaryBaseRate.getText().toString()) > Double.parseDouble(salaryTopRate.getText().toString())) {
 
                             Toast.makeText(AddSavedSearchActivity.this,
                                     R.string.Salary_Limit_Message, Toast.LENGTH_LONG).show();

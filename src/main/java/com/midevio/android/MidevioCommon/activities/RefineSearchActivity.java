@@ -185,6 +185,7 @@ public class RefineSearchActivity extends BaseActivity {
         distanceFieldValue.setText(getResources().getString(R.string.refine_distance) + " " + ConfigFileData.getInstance().getLOCATION_SPECIFIC_RADIUS_COUNT_VAR());
         distanceSeekBar.setMax(ConfigFileData.getInstance().getMAX_RADIUS_COUNT());
         distanceSeekBar.setProgress(ConfigFileData.getInstance().getLOCATION_SPECIFIC_RADIUS_COUNT_VAR());
+        progress = ConfigFileData.getInstance().getLOCATION_SPECIFIC_RADIUS_COUNT_VAR();
         distanceSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			public void onStopTrackingTouch(SeekBar seekBar) {
@@ -657,7 +658,7 @@ public class RefineSearchActivity extends BaseActivity {
 					if(TextUtils.isEmpty(salaryBaseRate.getText().toString().trim()) || TextUtils.isEmpty(salaryTopRate.getText().toString().trim())) {
 						seprator = "";
 					} else {
-						if(Integer.parseInt(salaryBaseRate.getText().toString()) > Integer.parseInt(salaryTopRate.getText().toString())) {
+						if(Double.parseDouble(salaryBaseRate.getText().toString()) > Double.parseDouble(salaryTopRate.getText().toString())) {
 							Toast.makeText(RefineSearchActivity.this,R.string.Salary_Limit_Message, Toast.LENGTH_LONG).show();
 							setSalaryBandtDialog();
 							return;

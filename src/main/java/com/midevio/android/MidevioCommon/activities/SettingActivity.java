@@ -162,6 +162,9 @@ public class SettingActivity extends BaseActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 				long Duration = 0;
+				if (id == userProfile.getLong("NotificationFrequency", 0) && PendingIntent.getService(SettingActivity.this, 0,
+						new Intent(SettingActivity.this, NotificationService.class), PendingIntent.FLAG_NO_CREATE) != null)
+					return;
 				pendingIntent = PendingIntent.getService(SettingActivity.this, 0, new Intent(SettingActivity.this, NotificationService.class), 0);
 				final AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 				Calendar calendar = Calendar.getInstance();

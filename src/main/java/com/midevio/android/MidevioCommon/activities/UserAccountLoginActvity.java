@@ -128,6 +128,8 @@ public class UserAccountLoginActvity extends BaseActivity {
 									.getText().toString());
 							Utils.setAccountCredential(UserAccountLoginActvity.this);
 							finish();
+						} else {
+							startApplyAsyncTask();
 						}
 					} else {
 						getInputMethodManager().hideSoftInputFromWindow(passwordEditText.getWindowToken(), 0);

@@ -47,7 +47,7 @@ public class UserLocationActivity extends BaseActivity{
 	/**
 	 * Location object fetched from LocClient if current location button selected
 	 */
-	private Location currentLocationResult = null;
+	private volatile Location currentLocationResult = null;
 	
 	private LocationManager locationManager = null;
 	
@@ -232,7 +232,7 @@ public class UserLocationActivity extends BaseActivity{
 			
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,KeyEvent event) {
-				if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+				if (event == null ? actionId == EditorInfo.IME_ACTION_SEARCH : event.getAction() == KeyEvent.ACTION_DOWN) {
 					if (actionId==EditorInfo.IME_ACTION_SEARCH||event.getKeyCode()==KeyEvent.KEYCODE_ENTER){
 						startSearch();
 						
@@ -494,8 +494,8 @@ public class UserLocationActivity extends BaseActivity{
 	private class UserLocationAsyncTask extends AsyncTask<Void, Integer, Void> {
 		
 		public UserLocationAsyncTask(int searchType){
-			UserLocationActivity.this.searchType=searchType;
 			if (getGlobalSingleAsyncTask() == null) {
+				UserLocationActivity.this.searchType=searchType;
 				setGlobalSingleAsyncTask(UserLocationAsyncTask.this);
 			} else {
 				this.cancel(true);
@@ -505,15 +505,18 @@ public class UserLocationActivity extends BaseActivity{
 
 		@Override
 		protected void onPreExecute() {
-			setGlobalDataFetchingDone(false);
-			globalKeywordEditText.setClickable(false);
-			searchImageView.setClickable(false);
-			hideSoftKeyboard();
-			noSearchResultString ="";
-			oldLocation=null;
-			if(getIntent().getBooleanExtra("isSaveSearch", true))
-				currentLocationObject=null;
-			updateUserlocationPreUI();
+			if (!isCancelled()) {
+				setGlobalDataFetchingDone(false);
+				globalKeywordEditText.setClickable(false);
+				searchImageView.setClickable(false);
+				hideSoftKeyboard();
+				noSearchResultString ="";
+				oldLocation=null;
+				if(getIntent().getBooleanExtra("isSaveSearch", true))
+					currentLocationObject=null;
+				updateUserlocationPreUI();
+				locationAdapter = new SeparatedListAdapter(UserLocationActivity.this,R.layout.generic_list_header);
+			}
 
 		}
 
@@ -727,9 +730,10 @@ public class UserLocationActivity extends BaseActivity{
       isLocationSearchingFlag = true;
       locationSearchThread = new Thread(new Runnable() {
              public void run() {
-                    if(handler!=null)
+                    Handler locationHandler = handler;
+                    if(locationHandler!=null)
                            {
-                           handler.post(new Runnable() {
+                           locationHandler.post(new Runnable() {
                                  public void run() {
                                 	 globalTitleTextView.setText(R.string.Location_Picker_Geocoding_Current_Location);
                       				 mUserLocationListView.setVisibility(View.GONE);
@@ -738,7 +742,7 @@ public class UserLocationActivity extends BaseActivity{
                            });
                            }
                     Long startTime=Calendar.getInstance().getTimeInMillis();
-                    // an interrupted wait is resumed until the timeout elapses
+                    // the wait ends when the location comes, at the timeout, or when the thread is interrupted
                     while (true) {
                     try {
                            while ((Calendar.getInstance().getTimeInMillis()-startTime)<ConfigFileData.getInstance().getConfigGpsLocTimeOut() && currentLocationResult==null){
@@ -748,12 +752,13 @@ public class UserLocationActivity extends BaseActivity{
                                  isLocationSearchingFlag = false;
                                  locationSearchThread =null;
                                  locationManager.removeUpdates(locationListener);
-                                 if(handler!=null)
-                              handler.sendEmptyMessage(0);
+                                 locationHandler = handler;
+                                 if(locationHandler!=null)
+                              locationHandler.sendEmptyMessage(0);
                            }
                            return;
                     } catch (InterruptedException e) {
-                          //nothing
+                          return;
                     }
                     }
              }
@@ -787,7 +792,7 @@ public class UserLocationActivity extends BaseActivity{
 	    /**
 	     * Handler for the location timer
 	     */
-	    private Handler handler = new Handler() {
+	    private volatile Handler handler = new Handler() {
 	        public void handleMessage(Message msg) {
 	            super.handleMessage(msg);
      	        startAsyncTask(SEARCH_CURRENT_USER_LOCATION);
@@ -818,6 +823,7 @@ public class UserLocationActivity extends BaseActivity{
 	           if(locationSearchThread!=null && locationSearchThread.isAlive()){
 	        	   locationSearchThread.interrupt();
 	              if(locationManager!=null && locationListener!=null){
+	                  locationManager.removeUpdates(locationListener);
 	              }
 	              locationSearchThread=null;
 	              handler=null;

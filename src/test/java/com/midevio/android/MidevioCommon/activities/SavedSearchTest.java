@@ -176,6 +176,21 @@ public class SavedSearchTest {
 	}
 
 	@Test
+	public void theFormTakesASalaryBandBeyondTheIntRange() {
+		Activity home = AppTestSupport.startHomeScreen();
+		ActivityController<SavedSearchActivity> screen = openSavedSearches(home);
+		screen.get().findViewById(R.id.btn_title_two).performClick();
+		Activity form = loaded((AddSavedSearchActivity) AppTestSupport.openNext(screen.get(), "activities.AddSavedSearchActivity"));
+		form.findViewById(R.id.refine_salary_band_textview).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.minSalry)).setText("3000000000");
+		((EditText) dialog.findViewById(R.id.maxSalry)).setText("4000000000");
+		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		AppTestSupport.waitUntil(() -> true);
+		assertEquals("3000000000 to 4000000000", text(form, R.id.refine_salary_band_textview));
+	}
+
+	@Test
 	public void anEmptyNameASameNameAndTheSameCriteriaAreRefused() {
 		Activity home = AppTestSupport.startHomeScreen();
 		home.findViewById(R.id.btn_change_location).performClick();

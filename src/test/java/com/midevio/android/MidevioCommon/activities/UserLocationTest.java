@@ -110,6 +110,26 @@ public class UserLocationTest {
 	}
 
 	@Test
+	public void theDeviceLocationAskedWhileASearchRunsLeavesTheSearchResults() throws Exception {
+		UserLocationActivity screen = openFrom(AppTestSupport.startHomeScreen());
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(53.47);
+		fix.setLongitude(-2.24);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		screen.findViewById(R.id.set_location_ButtonBar).performClick();
+		AppTestSupport.waitUntil(screen::isGlobalDataFetchingDone);
+
+		// the place is found but not yet shown when the user taps the device location button again
+		((AutoCompleteTextView) screen.findViewById(R.id.keyword_autoCompleteTextView)).setText("London");
+		screen.findViewById(R.id.quick_search_Imageview).performClick();
+		screen.getGlobalSingleAsyncTask().get();
+		screen.findViewById(R.id.set_location_ButtonBar).performClick();
+		AppTestSupport.waitUntil(screen::isGlobalDataFetchingDone);
+		assertEquals(Arrays.asList("Selected location", "London, United Kingdom [x]", "London, Canada"), rows(screen));
+	}
+
+	@Test
 	public void anUnknownPlaceOrNoDeviceLocationIsReportedAndNothingIsChosen() {
 		UserLocationActivity screen = openFrom(AppTestSupport.startHomeScreen());
 		search(screen, "Atlantis");
