@@ -148,14 +148,14 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 
 								if (null != currentLoc && Utils.isValidString(currentLoc.getFormattedAddress())) {
 									mDirectionToIntent.putExtra("shareLink",
-											"https://maps.google.com/maps?saddr=" + currentLoc.getFormattedAddress()
+											"https://maps.google.com/maps?saddr=" + Uri.encode(currentLoc.getFormattedAddress())
 													+ "&daddr="
-													+ pageLocationTextview.getText().toString().replace("\n", " "));
+													+ Uri.encode(pageLocationTextview.getText().toString().replace("\n", " ")));
 
 								} else {
 									mDirectionToIntent.putExtra("shareLink",
 											"https://maps.google.com/maps?daddr="
-													+ pageLocationTextview.getText().toString().replace("\n", " "));
+													+ Uri.encode(pageLocationTextview.getText().toString().replace("\n", " ")));
 								}
 								activity.startActivity(mDirectionToIntent);
 							}
@@ -198,13 +198,13 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 
 									mDirectionfromIntent.putExtra("shareLink",
 											"https://maps.google.com/maps?saddr="
-													+ pageLocationTextview.getText().toString().replace("\n", " ")
+													+ Uri.encode(pageLocationTextview.getText().toString().replace("\n", " "))
 													+ "&daddr="
-													+ currentLoc.getFormattedAddress());
+													+ Uri.encode(currentLoc.getFormattedAddress()));
 								} else {
 									mDirectionfromIntent.putExtra("shareLink",
 											"https://maps.google.com/maps?saddr="
-													+ pageLocationTextview.getText().toString().replace("\n", " "));
+													+ Uri.encode(pageLocationTextview.getText().toString().replace("\n", " ")));
 								}
 								activity.startActivity(mDirectionfromIntent);
 							}
@@ -338,7 +338,8 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 					} else {
 						Utils.addStringBefore(addressBuff, "\n", branchLocationDetailObject.getCity().trim());
 					}
-
+					mapBranchLocationAddress = mapBranchLocationAddress + " "
+							+ branchLocationDetailObject.getCity().trim() + " ";
 				}
 
 				if (Utils.isValidString(branchLocationDetailObject.getProvinceOrState())) {
@@ -400,14 +401,14 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 					public void onClick(View v) {
 						if (pagerItemHolder.mBranchEmailTextview != null && Utils.isValidString(mEmail)) {
 							Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-							emailIntent.setType("plain/text");
+							emailIntent.setType("text/plain");
 							emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { mEmail });
 							emailIntent.putExtra(android.content.Intent.EXTRA_CC, new String[] { "" });
 							emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
 
 							Utils.sendGoogleAnalyticsTrackEvent(activity, "Contact Tracking",
 									"Send mail to branch",
-									"Mail ID: " + pagerItemHolder.mBranchEmailTextview.getText().toString(), null);
+									"Mail ID: " + mEmail, null);
 
 							activity.startActivity(Intent.createChooser(emailIntent, ""));
 						}
@@ -429,7 +430,7 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 							if (Utils.isValidString(mPhone)) {
 								Utils.sendGoogleAnalyticsTrackEvent(
 										activity, "Contact Tracking", "Dial branch phone number",
-										"Phone Number : " + pagerItemHolder.mBranchPhoneTextview.getText().toString(), null);
+										"Phone Number : " + mPhone, null);
 								Intent callIntent = new Intent(Intent.ACTION_DIAL);
 								callIntent.setData(Uri.parse("tel:" + mPhone));
 								try {

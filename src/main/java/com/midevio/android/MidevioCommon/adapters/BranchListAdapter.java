@@ -141,7 +141,7 @@ public class BranchListAdapter extends MidevioBaseAdapter {
 				case 2:{
 
 					if(Utils.isValidString(listItem.getBranchPostalOrZipCode())){
-						addressBuff.append(listItem.getBranchPostalOrZipCode());
+						Utils.addStringBefore(addressBuff, ", ", listItem.getBranchPostalOrZipCode());
 					}
 					if(Utils.isValidString(listItem.getBranchCity())){
 						Utils.addStringBefore(addressBuff, ", ", listItem.getBranchCity());

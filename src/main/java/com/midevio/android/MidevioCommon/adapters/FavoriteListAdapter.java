@@ -23,6 +23,7 @@ public class FavoriteListAdapter extends MidevioBaseAdapter {
 
 	public FavoriteListAdapter(FavouriteActivity activity, String type) {
 		super(activity);
+		this.listItems = new ArrayList<Object>();
 		this.callingFavoriteType = type;
 	}
 

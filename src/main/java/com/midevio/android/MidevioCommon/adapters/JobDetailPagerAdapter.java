@@ -176,11 +176,11 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 					if(MidevioContentProvider.isVacancyExistInFavourite(activity, object.getVacancy())){
 						object.getVacancy().setFavoriteFlag(false);
 						MidevioContentProvider.deleteFavoriteVacancy(activity, object.getVacancy());
-						pagerItemHolder.mFavoriteImageView.setBackgroundResource(R.drawable.favicon_off);
+						v.setBackgroundResource(R.drawable.favicon_off);
 					}else{
 						object.getVacancy().setFavoriteFlag(true);
 						MidevioContentProvider.insertFavoriteVacancy(activity, object.getVacancy());
-						pagerItemHolder.mFavoriteImageView.setBackgroundResource(R.drawable.favicon_on);
+						v.setBackgroundResource(R.drawable.favicon_on);
 					}
 				}
 				refreshAdapter();
@@ -243,7 +243,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 					if(Utils.isValidString(temp)){
 						Utils.sendGoogleAnalyticsTrackEvent(activity, "Contact Tracking", "Send mail", "Mail ID: "+temp, null);
 						Intent emailIntent = new Intent(Intent.ACTION_SEND);
-						emailIntent.setType("plain/text");
+						emailIntent.setType("text/plain");
 						emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {temp});
 						emailIntent.putExtra(Intent.EXTRA_CC, new String[] {""});
 					    emailIntent.putExtra(Intent.EXTRA_SUBJECT, ""); 
@@ -270,7 +270,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 						}else if(pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean() != null && 
 								pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getContact() != null &&
 								pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getContact().getPhone() != null){
-							if(ConfigFileData.getInstance().isConfigJobContactEmail() && Utils.isValidString(pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getContact().getPhone())){
+							if(ConfigFileData.getInstance().isConfigJobContactPhone() && Utils.isValidString(pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getContact().getPhone())){
 
 								if(!"0000000000".equals(pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getContact().getPhone()))
 								temp = pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getContact().getPhone().trim();
@@ -1144,7 +1144,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 					}
 				}
 			}
-		}else if(vacancyDetailBean != null){
+		}else if(vacancyDetailBean != null && vacancyDetailBean.getBranchAddress() != null){
 			StringBuilder addressBuilder = new StringBuilder();
 			if(Utils.isValidString(vacancyDetailBean.getBranchAddress().getAddressLine1())){
 				addressBuilder.append(vacancyDetailBean.getBranchAddress().getAddressLine1());
@@ -1305,7 +1305,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 								}else if(jobDetailObj != null){
 									String strTwitterUrl=null;
 									if(!jobDetailObj.getJobURI().contains("http"))
-									 strTwitterUrl="http:/".concat(jobDetailObj.getJobURI());
+									 strTwitterUrl="http://".concat(jobDetailObj.getJobURI());
 									else
 									strTwitterUrl=jobDetailObj.getJobURI();
 									twitterIntent.putExtra("shareLink","https://www.twitter.com/share?url="+URLEncoder.encode(strTwitterUrl,"utf-8"));
@@ -1527,7 +1527,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 								
 								analyticsTracker("Mail Sharing",vacancy);
 								 Intent emailIntent = new Intent(Intent.ACTION_SEND);
-								 emailIntent.setType("plain/text");
+								 emailIntent.setType("text/plain");
 								 emailIntent.putExtra(Intent.EXTRA_SUBJECT,jobShareSubject);
 								 emailIntent.putExtra(Intent.EXTRA_TEXT, jobShareMessage);
 								 emailIntent.putExtra(Intent.EXTRA_TITLE, activity.getResources().getString(R.string.Email_Job_Apply_Subject));
@@ -1591,9 +1591,9 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 								linkedInIntent.putExtra("webHeader", activity.getString(R.string.Job_Details_Share_Viadeo));
 								try {
 									if(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null){
-										linkedInIntent.putExtra("shareLink", "https://www.viadeo.com/shareit/share/?url="+vacancyDetailObj.getApplyBaseURI()+"&title="+URLEncoder.encode(vacancyDetailObj.getTitle(), "utf-8"));
+										linkedInIntent.putExtra("shareLink", "https://www.viadeo.com/shareit/share/?url="+URLEncoder.encode(vacancyDetailObj.getApplyBaseURI(), "utf-8")+"&title="+URLEncoder.encode(vacancyDetailObj.getTitle(), "utf-8"));
 									}else if(jobDetailObj != null){
-										linkedInIntent.putExtra("shareLink", "https://www.viadeo.com/shareit/share/?url="+jobDetailObj.getJobURI()+"&title="+URLEncoder.encode(jobDetailObj.getJobTitle(), "utf-8"));
+										linkedInIntent.putExtra("shareLink", "https://www.viadeo.com/shareit/share/?url="+URLEncoder.encode(jobDetailObj.getJobURI(), "utf-8")+"&title="+URLEncoder.encode(jobDetailObj.getJobTitle(), "utf-8"));
 									}
 								} catch (UnsupportedEncodingException e) {
 									Utils.printExceptionStack(ConfigFileData.getInstance().getApplicationName(), e);
@@ -1658,7 +1658,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 			if(Utils.isValidString(jobDetailBean.getJobContactPhone())){
 				Utils.addStringBefore(tempBuff, "\n", jobDetailBean.getJobContactPhone().trim());
 			}
-		}else if(vacancyDetailBean != null) {
+		}else if(vacancyDetailBean != null && vacancyDetailBean.getBranchAddress() != null) {
 			if(Utils.isValidString(vacancyDetailBean.getBranchAddress().getAddressLine1())){
 				tempBuff.append(vacancyDetailBean.getBranchAddress().getAddressLine1());
 			}

@@ -203,6 +203,7 @@ public class LocationListAdapter extends ArrayAdapter<LocationBean> {
 
 				if (activity.oldLocation != null && !activity.oldLocation.equals(lastSelectedLocation)) {
 
+					int firstPosition = activity.mUserLocationListView.getFirstVisiblePosition();
 					for (int i = 0; i < activity.mUserLocationListView.getCount(); i++) {
 
 						View searchListItem = activity.mUserLocationListView.getChildAt(i);
@@ -214,10 +215,10 @@ public class LocationListAdapter extends ArrayAdapter<LocationBean> {
 
 								tickLocation.setVisibility(View.INVISIBLE);
 
-								if (activity.mUserLocationListView.getItemAtPosition(i) != null) {
-									if (!activity.mUserLocationListView.getItemAtPosition(i).getClass().equals(String.class)) {
+								if (activity.mUserLocationListView.getItemAtPosition(firstPosition + i) != null) {
+									if (!activity.mUserLocationListView.getItemAtPosition(firstPosition + i).getClass().equals(String.class)) {
 
-										Object locationBean = activity.mUserLocationListView.getItemAtPosition(i);
+										Object locationBean = activity.mUserLocationListView.getItemAtPosition(firstPosition + i);
 
 										if (activity.oldLocation.equals(locationBean)) {
 
@@ -234,9 +235,11 @@ public class LocationListAdapter extends ArrayAdapter<LocationBean> {
 				if (activity.oldLocation != null && lastSelectedLocation != null && lastSelectedLocation.equals(activity.oldLocation)) {
 					if (tick.getVisibility() == View.VISIBLE) {
 						tick.setVisibility(View.INVISIBLE);
+						lastSelectedLocation.setLocationCheckFlag(false);
 						activity.currentLocationObject = null;
 					} else {
 						tick.setVisibility(View.VISIBLE);
+						lastSelectedLocation.setLocationCheckFlag(true);
 						activity.currentLocationObject = lastSelectedLocation;
 					}
 				} else {
@@ -248,6 +251,9 @@ public class LocationListAdapter extends ArrayAdapter<LocationBean> {
 
 						imageView.setVisibility(View.INVISIBLE);
 					}
+					if (activity.oldLocation != null)
+						activity.oldLocation.setLocationCheckFlag(false);
+					lastSelectedLocation.setLocationCheckFlag(true);
 					activity.currentLocationObject = lastSelectedLocation;
 					activity.oldLocation = lastSelectedLocation;
 				}

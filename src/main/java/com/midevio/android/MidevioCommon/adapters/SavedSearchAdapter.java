@@ -199,6 +199,8 @@ public class SavedSearchAdapter extends MidevioBaseAdapter {
 								holder.detailTextView.setText(saveSearch.toString());
 								holder.detailTextView.setVisibility(View.VISIBLE);
 							}
+							else
+								holder.detailTextView.setVisibility(View.GONE);
 						}
 						else
 							holder.detailTextView.setVisibility(View.GONE);

@@ -99,6 +99,8 @@ public class VacancyListAdaptor extends MidevioBaseAdapter {
 					((VacancyListActvity)activity).startAsyncTask();
 				}
 			}
+			holder.relativeLayout.setSelected(false);
+			holder.relativeLayout.setBackgroundResource(R.drawable.selector_list_item);
 			if(BaseActivity.getViewedVacancySet() != null && !BaseActivity.getViewedVacancySet().isEmpty())
 			{ 
                 Collection<VacancyBean> mVacancy = BaseActivity.getViewedVacancySet();

@@ -151,11 +151,11 @@ public class BranchLocatorTest {
 		Intent directions = shadowOf(detail).getNextStartedActivity();
 		assertEquals(MidevioWebViewActivity.class.getName(), directions.getComponent().getClassName());
 		assertTrue(directions.getStringExtra("shareLink").startsWith(
-				"https://maps.google.com/maps?saddr=25 Oxford Street, W1D 2DW London, United Kingdom&daddr=200 Euston Road"));
+				"https://maps.google.com/maps?saddr=25%20Oxford%20Street%2C%20W1D%202DW%20London%2C%20United%20Kingdom&daddr=200%20Euston%20Road"));
 		euston.findViewById(R.id.direction_from_here_textView).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("shareLink").startsWith("https://maps.google.com/maps?saddr=200 Euston Road"));
+		assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("shareLink").startsWith("https://maps.google.com/maps?saddr=200%20Euston%20Road"));
 		euston.findViewById(R.id.branch_detail_location).performClick();
 		assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("SearchKeyword").startsWith("200 Euston Road"));
 	}
@@ -184,5 +184,15 @@ public class BranchLocatorTest {
 		assertEquals(View.VISIBLE, list.findViewById(R.id.no_result_Layout).getVisibility());
 		assertEquals(list.getString(R.string.Branch_Listings_NoResults_Branches),
 				((TextView) list.findViewById(R.id.no_Record_Detail_text)).getText().toString());
+	}
+
+	@Test
+	public void theListShowsThePostalCodeApartFromTheStreetInContactFormatTwo() {
+		BranchListActivity list = openBranchList("Oxford Street London");
+		ConfigFileData.getInstance().setConfigContactDetailFormat(2);
+		search(list, "Croydon");
+		assertEquals(CROYDON, shownBranches(list).get(0));
+		assertEquals("12 George Street, CR0 1PA, Croydon, England, United Kingdom",
+				((TextView) list.branchLocationListView.getChildAt(0).findViewById(R.id.detail_text)).getText().toString());
 	}
 }

@@ -115,7 +115,7 @@ public class ShareTest {
 		assertEquals("https://plus.google.com/share?url=" + ENCODED_LINK, sharePage(detail, buttons.get(4), "ShareWebViewActivity"));
 		assertEquals("https://www.xing-share.com/app/user?op=share;sc_p=xing-share;url=" + ENCODED_LINK,
 				sharePage(detail, buttons.get(5), "ShareWebViewActivity"));
-		assertEquals("https://www.viadeo.com/shareit/share/?url=http://127.0.0.1:8089/pages/job?id=1003&title=Theatre+Nurse",
+		assertEquals("https://www.viadeo.com/shareit/share/?url=" + ENCODED_LINK + "&title=Theatre+Nurse",
 				sharePage(detail, buttons.get(6), "ShareWebViewActivity"));
 		assertTrue(sharePage(detail, buttons.get(7), "FoursquareActivity").startsWith("https://foursquare.com/oauth2/authenticate?"));
 	}

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -177,5 +179,24 @@ public class UserLocationTest {
 		AppTestSupport.waitUntil(results::isGlobalDataFetchingDone);
 		// the one nurse job near Birmingham
 		assertEquals("1 job found", ((TextView) results.findViewById(R.id.title_textview)).getText().toString());
+	}
+
+	@Test
+	public void aPlaceTappedInTheScrolledListIsTicked() {
+		Activity home = AppTestSupport.startHomeScreen();
+		for (String town : new String[] { "Leeds", "Bristol", "Oxford", "York", "Bath", "Hull" })
+			MidevioContentProvider.insertIntoLocationTable(home, new LocationBean(null, null, "England", "ENG", null, town, null,
+					"United Kingdom", "GB", town + ", United Kingdom", null, "52", "-1"));
+		UserLocationActivity screen = openFrom(home);
+		search(screen, "London");
+		ListView list = (ListView) screen.findViewById(R.id.location_search_listView);
+		list.setSelection(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		View hull = list.getChildAt(1); // the list scrolled by three rows: the first place of the history
+		hull.performClick();
+
+		assertEquals(View.VISIBLE, hull.findViewById(R.id.tick_location).getVisibility());
+		screen.findViewById(R.id.btn_title_two).performClick();
+		assertEquals("Hull, United Kingdom", currentLocation());
 	}
 }
