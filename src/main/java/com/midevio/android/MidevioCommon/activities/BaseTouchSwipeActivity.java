@@ -158,6 +158,8 @@ public class BaseTouchSwipeActivity extends BaseActivity {
         
         @Override
         protected void onPreExecute() {
+            if (isCancelled())
+                return;
             setGlobalDataFetchingDone(false);
             globalProgressBarLayout.setVisibility(View.VISIBLE);
             getGlobalNoRecordFoundLayout().setVisibility(View.GONE);

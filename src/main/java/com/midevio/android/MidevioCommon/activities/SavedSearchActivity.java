@@ -138,19 +138,20 @@ public class SavedSearchActivity extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
-			if (!isCancelled()) {
-				setGlobalDataFetchingDone(false);
-				
-				/* Clear Saved Search List */
-				savedSearchList.clear();
-				savedSearchAdapter.notifyDataSetChanged();
-				
-				/* Show Progress before Data Fetch */
-				globalProgressbar.setVisibility(View.VISIBLE);			
-				
-				/* Make List View invisible */
-				mSavedSearchListView.setVisibility(View.GONE);
-			}
+			if (isCancelled())
+				return;
+			setGlobalDataFetchingDone(false);
+			
+			/* Clear Saved Search List */
+			savedSearchList.clear();
+			savedSearchAdapter.notifyDataSetChanged();
+			
+			/* Show Progress before Data Fetch */
+			globalProgressbar.setVisibility(View.VISIBLE);			
+			
+			/* Make List View invisible */
+			mSavedSearchListView.setVisibility(View.GONE);
+			
 		}
 
 		@Override

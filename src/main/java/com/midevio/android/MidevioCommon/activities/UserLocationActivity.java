@@ -232,8 +232,8 @@ public class UserLocationActivity extends BaseActivity{
 			
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,KeyEvent event) {
-				if (event == null ? actionId == EditorInfo.IME_ACTION_SEARCH : event.getAction() == KeyEvent.ACTION_DOWN) {
-					if (actionId==EditorInfo.IME_ACTION_SEARCH||event.getKeyCode()==KeyEvent.KEYCODE_ENTER){
+				if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+					if (actionId==EditorInfo.IME_ACTION_SEARCH||event != null && event.getKeyCode()==KeyEvent.KEYCODE_ENTER){
 						startSearch();
 						
 					}
@@ -505,18 +505,18 @@ public class UserLocationActivity extends BaseActivity{
 
 		@Override
 		protected void onPreExecute() {
-			if (!isCancelled()) {
-				setGlobalDataFetchingDone(false);
-				globalKeywordEditText.setClickable(false);
-				searchImageView.setClickable(false);
-				hideSoftKeyboard();
-				noSearchResultString ="";
-				oldLocation=null;
-				if(getIntent().getBooleanExtra("isSaveSearch", true))
-					currentLocationObject=null;
-				updateUserlocationPreUI();
-				locationAdapter = new SeparatedListAdapter(UserLocationActivity.this,R.layout.generic_list_header);
-			}
+			if (isCancelled())
+				return;
+			setGlobalDataFetchingDone(false);
+			globalKeywordEditText.setClickable(false);
+			searchImageView.setClickable(false);
+			hideSoftKeyboard();
+			noSearchResultString ="";
+			oldLocation=null;
+			if(getIntent().getBooleanExtra("isSaveSearch", true))
+				currentLocationObject=null;
+			updateUserlocationPreUI();
+			locationAdapter = new SeparatedListAdapter(UserLocationActivity.this,R.layout.generic_list_header);
 
 		}
 
