@@ -76,7 +76,7 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 
 	@Override
 	public int getCount() {
-		return pagerItemList.size();
+		return pagerItemList != null ? pagerItemList.size() : 0;
 	}
 
 	@Override

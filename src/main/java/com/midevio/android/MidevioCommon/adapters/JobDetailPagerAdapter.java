@@ -97,7 +97,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 
 	@Override
 	public int getCount() {
-		return pagerItemList.size();
+		return pagerItemList != null ? pagerItemList.size() : 0;
 	}
 	
 	@Override

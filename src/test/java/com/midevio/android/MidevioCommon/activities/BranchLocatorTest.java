@@ -100,6 +100,12 @@ public class BranchLocatorTest {
 		assertEquals(Arrays.asList(CROYDON, WEST_END, EUSTON), shownBranches(again));
 	}
 
+	@Test
+	public void aDetailOpenedWithNoBranchesShowsNoPage() {
+		BranchDetailActivity empty = AppTestSupport.open(new Intent(AppTestSupport.startHomeScreen(), BranchDetailActivity.class));
+		assertEquals(0, empty.globalViewPager.getAdapter().getCount());
+	}
+
 	/** Taps a row of the list and opens the detail screen it starts. */
 	public static BranchDetailActivity openDetail(BranchListActivity list, int row) {
 		list.branchLocationListView.performItemClick(list.branchLocationListView.getChildAt(row), row, row);

@@ -133,6 +133,12 @@ public class JobDetailTest {
 	}
 
 	@Test
+	public void openedWithNoJobsTheDetailShowsTheNoResultsPanel() {
+		JobDetailActivity detail = openJobs(AppTestSupport.startHomeScreen());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.no_result_Layout).getVisibility());
+	}
+
+	@Test
 	public void aJobTheServerDoesNotKnowShowsNoRecordAndIsRemovedFromTheFavourites() {
 		Activity home = AppTestSupport.startHomeScreen();
 		VacancyBean gone = new VacancyBean("9999", "MED-9999", "Ward Sister", "London - 01/01/2020", "London", "01/01/2020", "", true, false, false);
