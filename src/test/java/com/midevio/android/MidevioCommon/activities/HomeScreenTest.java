@@ -98,6 +98,7 @@ public class HomeScreenTest {
 		assertEquals("midwife", ((FilterBean) results.getParcelableExtra("refineSearchFilters")).getKeyword());
 
 		// declined, the last search leaves nothing behind: a quick search looks for its keyword only
+		ShadowAlertDialog.reset();
 		home = AppTestSupport.startHomeScreen();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
