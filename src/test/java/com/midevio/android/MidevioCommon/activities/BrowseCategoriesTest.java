@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -123,12 +122,7 @@ public class BrowseCategoriesTest {
 
 	@Test
 	public void theKeyboardsSearchActionOpensTheResults() {
-		VacancyReferenceActivity categories = openCategories();
-		TextView keyword = (TextView) categories.findViewById(R.id.keyword_autoCompleteTextView);
-		keyword.setText("nurse");
-		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		AppTestSupport.waitUntil(() -> true);
-		AppTestSupport.openNext(categories, "activities.VacancyListActvity");
+		HomeScreenTest.searchWithTheKeyboard(openCategories());
 	}
 
 	@Test

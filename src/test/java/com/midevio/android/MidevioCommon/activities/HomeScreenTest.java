@@ -36,6 +36,15 @@ public class HomeScreenTest {
 	private static final int[] GRID = { R.id.button_one, R.id.button_two, R.id.button_three, R.id.button_four,
 			R.id.button_five, R.id.button_six };
 
+	/** Types "nurse" in the screen's keyword bar and presses the keyboard's search action, which must open the results. */
+	static void searchWithTheKeyboard(Activity screen) {
+		TextView keyword = (TextView) screen.findViewById(R.id.keyword_autoCompleteTextView);
+		keyword.setText("nurse");
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppTestSupport.waitUntil(() -> true);
+		AppTestSupport.openNext(screen, "activities.VacancyListActvity");
+	}
+
 	/** Taps the home grid button that the config names {@code name}. */
 	static void clickHomeButton(Activity home, String name) {
 		List<HomeScreenButtonBean> buttons = ConfigFileData.getInstance().getHomePageButtonsList();
@@ -72,12 +81,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void theKeyboardsSearchActionOpensTheResults() {
-		Activity home = AppTestSupport.startHomeScreen();
-		TextView keyword = (TextView) home.findViewById(R.id.keyword_autoCompleteTextView);
-		keyword.setText("nurse");
-		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		AppTestSupport.waitUntil(() -> true);
-		AppTestSupport.openNext(home, "activities.VacancyListActvity");
+		searchWithTheKeyboard(AppTestSupport.startHomeScreen());
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import static com.midevio.android.MidevioCommon.activities.JobDetailTest.shownPa
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -102,12 +101,7 @@ public class LegacyBrowseTest {
 
 	@Test
 	public void theKeyboardsSearchActionOpensTheResults() {
-		JobCategoryActivity categories = openLegacyCategories();
-		TextView keyword = (TextView) categories.findViewById(R.id.keyword_autoCompleteTextView);
-		keyword.setText("nurse");
-		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		AppTestSupport.waitUntil(() -> true);
-		AppTestSupport.openNext(categories, "activities.VacancyListActvity");
+		HomeScreenTest.searchWithTheKeyboard(openLegacyCategories());
 	}
 
 	@Test
