@@ -110,7 +110,7 @@ public class ApplyThemeActivity extends BaseActivity {
         }
         
         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { mApplyEmail });
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subjectJobForward);
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, bodyJobForward);

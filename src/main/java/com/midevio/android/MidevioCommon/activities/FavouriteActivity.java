@@ -395,7 +395,7 @@ public class FavouriteActivity extends BaseActivity{
 			if (this.getGlobalSingleAsyncTask() != null && !this.getGlobalSingleAsyncTask().isCancelled()) {
 
 				final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-				emailIntent.setType("plain/text");
+				emailIntent.setType("text/plain");
 				emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 						getResources().getString(R.string.Email_Favorites_Subject));
 				emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
