@@ -1370,19 +1370,19 @@ public class MidevioContentProvider extends ContentProvider {
                         conditionArr[6] = filter.getSortingField().getVacancyReferenceID().trim();
                     }
                     if (filter.getLocation() != null) {
-                        conditionArr[7] = filter.getLocation().getStreetNumber() != null ? filter.getLocation().getStreetNumber().trim() : "";
-                        conditionArr[8] = filter.getLocation().getRoute() != null ? filter.getLocation().getRoute().trim() : "";
-                        conditionArr[9] = filter.getLocation().getAdministrativeAreaLevel2() != null ? filter.getLocation().getAdministrativeAreaLevel2().trim() : "";
-                        conditionArr[10] = filter.getLocation().getAdministrativeAreaLevel1() != null ? filter.getLocation().getAdministrativeAreaLevel1().trim() : "";
-                        conditionArr[11] = filter.getLocation().getAdministrativeAreaLevel1Short() != null ? filter.getLocation().getAdministrativeAreaLevel1Short().trim() : "";
-                        conditionArr[12] = filter.getLocation().getSubLocality() != null ? filter.getLocation().getSubLocality().trim() : "";
-                        conditionArr[13] = filter.getLocation().getLocality() != null ? filter.getLocation().getLocality().trim() : "";
-                        conditionArr[14] = filter.getLocation().getCountryName() != null ? filter.getLocation().getCountryName().trim() : "";
-                        conditionArr[15] = filter.getLocation().getCountryCode() != null ? filter.getLocation().getCountryCode().trim() : "";
-                        conditionArr[16] = filter.getLocation().getFormattedAddress() != null ? filter.getLocation().getFormattedAddress().trim() : "";
-                        conditionArr[17] = filter.getLocation().getLongitude() != null ? filter.getLocation().getLongitude().trim() : "";
-                        conditionArr[18] = filter.getLocation().getLatitude() != null ? filter.getLocation().getLatitude().trim() : "";
-                        conditionArr[19] = filter.getLocation().getPostalCode() != null ? filter.getLocation().getPostalCode().trim() : "";
+                        conditionArr[7] = trimmedOrEmpty(filter.getLocation().getStreetNumber());
+                        conditionArr[8] = trimmedOrEmpty(filter.getLocation().getRoute());
+                        conditionArr[9] = trimmedOrEmpty(filter.getLocation().getAdministrativeAreaLevel2());
+                        conditionArr[10] = trimmedOrEmpty(filter.getLocation().getAdministrativeAreaLevel1());
+                        conditionArr[11] = trimmedOrEmpty(filter.getLocation().getAdministrativeAreaLevel1Short());
+                        conditionArr[12] = trimmedOrEmpty(filter.getLocation().getSubLocality());
+                        conditionArr[13] = trimmedOrEmpty(filter.getLocation().getLocality());
+                        conditionArr[14] = trimmedOrEmpty(filter.getLocation().getCountryName());
+                        conditionArr[15] = trimmedOrEmpty(filter.getLocation().getCountryCode());
+                        conditionArr[16] = trimmedOrEmpty(filter.getLocation().getFormattedAddress());
+                        conditionArr[17] = trimmedOrEmpty(filter.getLocation().getLongitude());
+                        conditionArr[18] = trimmedOrEmpty(filter.getLocation().getLatitude());
+                        conditionArr[19] = trimmedOrEmpty(filter.getLocation().getPostalCode());
                     }
                     if (ConfigFileData.getInstance().isCONFIG_BOOL_ENABLE_SALARY_BAND() && Utils.isValidString(filter.getSalaryBaseRate())) {
                         conditionArr[20] = filter.getSalaryBaseRate();
@@ -1427,6 +1427,13 @@ public class MidevioContentProvider extends ContentProvider {
             }
         }
         return false;
+    }
+
+    /**
+     * A location part of the search criteria: trimmed, or empty when the location lacks it.
+     */
+    private static String trimmedOrEmpty(String text) {
+        return text != null ? text.trim() : "";
     }
 
     /**
