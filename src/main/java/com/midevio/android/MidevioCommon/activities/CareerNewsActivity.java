@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -45,7 +46,7 @@ public class CareerNewsActivity extends BaseActivity {
   getGlobalNoRecordFoundLayout().setVisibility(View.GONE);
 
   if (Utils.getInstance().isLargeScreenDevice()
-    && (getScreenOrientaion() == 0 || getScreenOrientaion() == 2)) {
+    && (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE)) {
    careerNewsLeftListView.setVisibility(View.GONE);
    careerNewsRightListView.setVisibility(View.GONE);
   } else {
@@ -62,7 +63,7 @@ public class CareerNewsActivity extends BaseActivity {
   if (carrerNewsList != null && !carrerNewsList.isEmpty()) {
    setLatestNewsTimeStamp();
    if (Utils.getInstance().isLargeScreenDevice()
-     && (getScreenOrientaion() == 0 || getScreenOrientaion() == 2)) {
+     && (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE)) {
 
     if (careerNewsLeftListAdapter != null) {
      careerNewsLeftListAdapter.setNewList(carrerNewsList.subList(0, carrerNewsList.size() / 2));
@@ -87,7 +88,7 @@ public class CareerNewsActivity extends BaseActivity {
    getGlobalNoRecordFoundLayout().setVisibility(View.VISIBLE);
 
    if (Utils.getInstance().isLargeScreenDevice()
-     && (getScreenOrientaion() == 0 || getScreenOrientaion() == 2)) {
+     && (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE)) {
     careerNewsLeftListView.setVisibility(View.GONE);
     careerNewsRightListView.setVisibility(View.GONE);
    } else {

@@ -1,6 +1,7 @@
 package com.midevio.android.MidevioCommon.activities;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class FollowUsActivity extends BaseActivity {
 				, null);
 		// Portrait mode
 		if (!Utils.getInstance().isLargeScreenDevice()
-				|| (getScreenOrientaion() != 0 && getScreenOrientaion() != 2)) {
+				|| (getScreenOrientaion() != Configuration.ORIENTATION_UNDEFINED && getScreenOrientaion() != Configuration.ORIENTATION_LANDSCAPE)) {
 			portraitScreenUI();
 		} else {
 			// landscape mode

@@ -68,7 +68,7 @@ public class HomeScreenActivity extends BaseActivity {
 		mLocationbarLayout = (RelativeLayout) findViewById(R.id.location_bar_relative_layout);
 
 		if (Utils.getInstance().isLargeScreenDevice()
-				&& (getScreenOrientaion() == 0 || getScreenOrientaion() == 2)) {
+				&& (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE)) {
 			GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(
 					R.drawable.home_screen_header_border_layout);
 			drawable.setColor(ConfigFileData.getInstance().getConfigTitleTextBackgroundColor());
@@ -101,7 +101,7 @@ public class HomeScreenActivity extends BaseActivity {
 				TableRow tableRow = (TableRow) mTableLayout.getChildAt(i);
 
 				if (Utils.getInstance().isLargeScreenDevice()
-						&& (getScreenOrientaion() == 0 || getScreenOrientaion() == 2)) {
+						&& (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE)) {
 
 					if (i == 0) {
 

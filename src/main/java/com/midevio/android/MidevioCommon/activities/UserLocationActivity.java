@@ -154,8 +154,8 @@ public class UserLocationActivity extends BaseActivity{
 		globalTitleTextView.setText(R.string.Location_Picker_Title);
 		mUserLocationListView.setVisibility(View.VISIBLE);
 		globalProgressbar.setVisibility(View.GONE);
-		if((Utils.getInstance().isLargeScreenDevice()) && (getScreenOrientaion()==0
-				|| getScreenOrientaion()==2)){
+		if((Utils.getInstance().isLargeScreenDevice()) && (getScreenOrientaion()==Configuration.ORIENTATION_UNDEFINED
+				|| getScreenOrientaion()==Configuration.ORIENTATION_LANDSCAPE)){
 			switch (searchType) {
 				case KEYWORD_SEARCH_LOCATION:
 					 currentSelectionLocationLandscapeCheckImage.setVisibility(View.INVISIBLE);
@@ -200,8 +200,8 @@ public class UserLocationActivity extends BaseActivity{
 	private void setUserLocationScreenLayout(){
 		
 		setScreenWithTitle(R.layout.change_user_location_screen,getString(R.string.Location_Picker_Title));
-		if((Utils.getInstance().isLargeScreenDevice()) && (getScreenOrientaion()==0
-				|| getScreenOrientaion()==2)){
+		if((Utils.getInstance().isLargeScreenDevice()) && (getScreenOrientaion()==Configuration.ORIENTATION_UNDEFINED
+				|| getScreenOrientaion()==Configuration.ORIENTATION_LANDSCAPE)){
 			currentSelectedLocationLandscapeLayout=(RelativeLayout)findViewById(R.id.current_selected_location_relative_layout);
 		    currentSelectedLocationLandscapeLayout.setOnClickListener(new View.OnClickListener(){
 				@Override
@@ -423,8 +423,8 @@ public class UserLocationActivity extends BaseActivity{
 			locationAdapter.notifyDataSetChanged();
 			mUserLocationListView.invalidate();
 		}
-		if((Utils.getInstance().isLargeScreenDevice()) && (getScreenOrientaion()==0
-				|| getScreenOrientaion()==2)){
+		if((Utils.getInstance().isLargeScreenDevice()) && (getScreenOrientaion()==Configuration.ORIENTATION_UNDEFINED
+				|| getScreenOrientaion()==Configuration.ORIENTATION_LANDSCAPE)){
 			if(oneLocationIsSelectedFlag && !gotCheckedFlag && orientationChangeSelectedLocationObject!=null){
 				currentSelectionLocationLandscapeCheckImage.setVisibility(View.VISIBLE);
 			}
@@ -434,8 +434,8 @@ public class UserLocationActivity extends BaseActivity{
 		}
 		if(!oneLocationIsSelectedFlag){
 			currentLocationObject=null;
-			if((Utils.getInstance().isLargeScreenDevice()) && (getScreenOrientaion()==0
-					|| getScreenOrientaion()==2)){
+			if((Utils.getInstance().isLargeScreenDevice()) && (getScreenOrientaion()==Configuration.ORIENTATION_UNDEFINED
+					|| getScreenOrientaion()==Configuration.ORIENTATION_LANDSCAPE)){
 					currentSelectionLocationLandscapeCheckImage.setVisibility(View.INVISIBLE); 
 			}
 		}
@@ -560,8 +560,8 @@ public class UserLocationActivity extends BaseActivity{
 	 */
 	private void showLandscapeCurrentSelectedlocation(){
 		
-		if((Utils.getInstance().isLargeScreenDevice()) && (getScreenOrientaion()==0
-				|| getScreenOrientaion()==2)){
+		if((Utils.getInstance().isLargeScreenDevice()) && (getScreenOrientaion()==Configuration.ORIENTATION_UNDEFINED
+				|| getScreenOrientaion()==Configuration.ORIENTATION_LANDSCAPE)){
 			if(landScapeCurrentSelectedLocation==null)
 				landScapeCurrentSelectedLocation=MidevioContentProvider.getCurrentSelectedLocation(getApplicationContext());
 			 	if(landScapeCurrentSelectedLocation!=null){
@@ -588,9 +588,9 @@ public class UserLocationActivity extends BaseActivity{
 			 		selectedLocation = null;
 		 }
 		if(selectedLocation!=null){
-			if( (Utils.getInstance().isLargeScreenDevice()) && (getScreenOrientaion()==1
-					|| getScreenOrientaion()==3)||
-					(!Utils.getInstance().isLargeScreenDevice())&& getScreenOrientaion()==0){
+			if( (Utils.getInstance().isLargeScreenDevice()) && (getScreenOrientaion()==Configuration.ORIENTATION_PORTRAIT
+					|| getScreenOrientaion()==Configuration.ORIENTATION_SQUARE)||
+					(!Utils.getInstance().isLargeScreenDevice())&& getScreenOrientaion()==Configuration.ORIENTATION_UNDEFINED){
 				ArrayList<LocationBean> locationList=new ArrayList<LocationBean>();
 				selectedLocation.setLocationCheckFlag(true);
 				selectedLocation.setDisplayListHeader((getString(R.string.Location_Picker_Current_Location_Section_Header)));

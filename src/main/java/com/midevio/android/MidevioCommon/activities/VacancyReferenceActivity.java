@@ -53,7 +53,7 @@ public class VacancyReferenceActivity extends BaseActivity
 		hideSoftKeyboard();
 		preHeadingText = globalTitleTextView.getText().toString();
 		globalTitleTextView.setText(R.string.Job_Listings_Searching);
-		if (Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == 0 || getScreenOrientaion() == 2))
+		if (Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE))
 		{
 			doubleListLayout.setVisibility(View.GONE);
 		}
@@ -86,7 +86,7 @@ public class VacancyReferenceActivity extends BaseActivity
 	private void setJobVacancyAdapterLayout()
 	{
 		this.setScreenWithTitle(R.layout.job_search_category_screen, getString(R.string.Vacancy_Reference_Title));
-		if (Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == 0 || getScreenOrientaion() == 2))
+		if (Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE))
 		{
 			doubleListLayout = (LinearLayout) findViewById(R.id.common_list_layout);
 			mVacancyReferenceLeftListView = (ListView) findViewById(R.id.common_left_list_view);
@@ -230,7 +230,7 @@ public class VacancyReferenceActivity extends BaseActivity
 		{
 			if (!vacancyReferenceValueList.isEmpty())
 			{
-				if(Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == 0 || getScreenOrientaion() == 2))
+				if(Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE))
 				{
 					divideListForLandscape(vacancyReferenceValueList.get(vacancyReferenceValueList.size()-1).getVacancyReferenceList());
 					mVacancyReferenceLeftAdapter.notifyDataSetChanged();
@@ -249,7 +249,7 @@ public class VacancyReferenceActivity extends BaseActivity
 			}
 			else if (vacancyReferenceValueList.isEmpty())
 			{
-				if(Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == 0 || getScreenOrientaion() == 2))
+				if(Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE))
 				{
 					doubleListLayout.setVisibility(View.GONE);
 				}
@@ -385,7 +385,7 @@ public class VacancyReferenceActivity extends BaseActivity
 				quickSearchView.setClickable(false);
 				globalKeywordEditText.setFocusableInTouchMode(false);
 				preListSize = vacancyReferenceValueList.size();
-				if (Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == 0 || getScreenOrientaion() == 2))
+				if (Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE))
 				{
 					mVacancyReferenceLeftAdapter.clear();
 					mVacancyReferenceLeftAdapter.notifyDataSetChanged();
@@ -471,7 +471,7 @@ public class VacancyReferenceActivity extends BaseActivity
 			{
 				if (!vacancyReferenceValueList.isEmpty() && preListSize != vacancyReferenceValueList.size())
 				{
-					if(Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == 0 || getScreenOrientaion() == 2))
+					if(Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE))
 					{
 						divideListForLandscape(vacancyReferenceValueList.get(vacancyReferenceValueList.size()-1).getVacancyReferenceList());
 						doubleListLayout.setVisibility(View.VISIBLE);
@@ -489,7 +489,7 @@ public class VacancyReferenceActivity extends BaseActivity
 				}
 				else if (vacancyReferenceValueList.isEmpty())
 				{
-					if(Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == 0 || getScreenOrientaion() == 2))
+					if(Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE))
 					{
 						doubleListLayout.setVisibility(View.GONE);
 					}

@@ -1,6 +1,7 @@
 package com.midevio.android.MidevioCommon.activities;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -92,7 +93,7 @@ public class VideoActivity extends BaseActivity {
 		try {
 			// Large screen device with two lists
 			if (Utils.getInstance().isLargeScreenDevice()
-					&& (getScreenOrientaion() == 0 || getScreenOrientaion() == 2)) {
+					&& (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE)) {
 
 				videoLeftListView.setVisibility(View.GONE);
 				videoRightListView.setVisibility(View.GONE);
@@ -145,7 +146,7 @@ public class VideoActivity extends BaseActivity {
 			} else {
 				// Large screen device with two lists
 				if (Utils.getInstance().isLargeScreenDevice()
-						&& (getScreenOrientaion() == 0 || getScreenOrientaion() == 2)) {
+						&& (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE)) {
 					// If only 1 entry is present then load it on Left Side
 					if (youTubeBeans.size() == 1) {
 						if (videoLeftListView != null && videoListLeftAdapter != null) {
@@ -241,7 +242,7 @@ public class VideoActivity extends BaseActivity {
 
 		// Large screen device with two lists
 		if (Utils.getInstance().isLargeScreenDevice()
-				&& (getScreenOrientaion() == 0 || getScreenOrientaion() == 2)) {
+				&& (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE)) {
 			videoLeftListView = (ListView) findViewById(R.id.common_left_list_view);
 			if (videoLeftListView != null) {
 				videoListLeftAdapter = new VideoListAdapter(this);
