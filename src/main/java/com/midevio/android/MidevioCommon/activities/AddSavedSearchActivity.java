@@ -39,6 +39,7 @@ import com.midevio.android.MidevioCommon.providers.MidevioContentProvider;
 import com.midevio.android.MidevioCommon.rangeseekbar.RangeSeekBar;
 import com.midevio.android.MidevioCommon.rangeseekbar.RangeSeekBar.OnRangeSeekBarChangeListener;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 import com.midevio.android.MidevioCommon.utility.Utils.SortOrder;
 
@@ -76,7 +77,7 @@ public class AddSavedSearchActivity extends BaseActivity {
         }
 
         int actionType = getIntent().getIntExtra("actionType", 0);
-        if (actionType == 2) {
+        if (actionType == MidevioConstants.ACTION_MODIFY) {
             globalRefineFilterBean = new FilterBean();
             SaveSearchBean oSaveSearchBean = getIntent().getParcelableExtra(
                     "refineSearchFilters");
@@ -129,7 +130,7 @@ public class AddSavedSearchActivity extends BaseActivity {
     private void initRefineSearchScreen() {
         // Init UI Layout here
         int actionType = getIntent().getIntExtra("actionType", 0);
-        if (actionType == 2) {
+        if (actionType == MidevioConstants.ACTION_MODIFY) {
             setScreenWithTitle(R.layout.refine_search_screen, getString(R.string.Saved_Search_Modify_Title_Text));
         } else {
             setScreenWithTitle(R.layout.refine_search_screen,
@@ -173,7 +174,7 @@ public class AddSavedSearchActivity extends BaseActivity {
                             oSaveSearchBean.getRefineFilter().setRadius(null);
                         }
                         if (getIntent()
-                                .getIntExtra("actionType", 0) == 2) {
+                                .getIntExtra("actionType", 0) == MidevioConstants.ACTION_MODIFY) {
                             SaveSearchBean originalBean = getIntent()
                                     .getParcelableExtra(
                                             "refineSearchFilters");
@@ -422,7 +423,7 @@ public class AddSavedSearchActivity extends BaseActivity {
 
         // ////////POSTING DATE BEGIN //////////
         postingDateTextView = (TextView) findViewById(R.id.refine_posting_date_textview);
-        if (ConfigFileData.getInstance().getAppType() == 1) {
+        if (ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE) {
             if (Utils.isValidString(globalRefineFilterBean.getPostingDate())) {
                 postingDateTextView.setText(globalRefineFilterBean
                         .getPostingDate());
@@ -447,7 +448,7 @@ public class AddSavedSearchActivity extends BaseActivity {
 
         // ///////////EDUCATION//////////////////////
         educationFieldTextView = (TextView) findViewById(R.id.education_field_textview);
-        if (ConfigFileData.getInstance().getAppType() == 1) {
+        if (ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE) {
             if (globalRefineFilterBean != null
                     && globalRefineFilterBean.getEducationLevel() != null
                     && Utils.isValidString(globalRefineFilterBean
@@ -485,7 +486,7 @@ public class AddSavedSearchActivity extends BaseActivity {
 
         // /////// SORTING FIELDS BEGIN //////////
         sortingFieldTextView = (TextView) findViewById(R.id.sorting_field_textview);
-        if (ConfigFileData.getInstance().getAppType() == 1) {
+        if (ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE) {
             if (globalRefineFilterBean != null
                     && globalRefineFilterBean.getSortingField() != null
                     && Utils.isValidString(globalRefineFilterBean
@@ -523,7 +524,7 @@ public class AddSavedSearchActivity extends BaseActivity {
             }
         });
         // ///////SORTING FIELDS END //////////
-        if (getIntent().getIntExtra("actionType", 0) == 2) {
+        if (getIntent().getIntExtra("actionType", 0) == MidevioConstants.ACTION_MODIFY) {
             if (globalRefineFilterBean.getContractType() != null)
                 contractTypeTextView.setText(globalRefineFilterBean
                         .getContractType().getVacancyReferenceDisplayValue());
@@ -862,7 +863,7 @@ public class AddSavedSearchActivity extends BaseActivity {
             if (globalRefineFilterBean.getLocation() != null) {
                 return true;
             }
-            if (ConfigFileData.getInstance().getAppType() == 1) {
+            if (ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE) {
                 Boolean isRelevancy = false;
                 if (Utils.isValidString(globalKeywordEditText.getText()
                         .toString())) {
@@ -912,7 +913,7 @@ public class AddSavedSearchActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-            case 1:
+            case MidevioConstants.LOCATION_SCREEN_REQUEST:
                 // Location Activity
                 if (globalRefineFilterBean != null) {
                     globalRefineFilterBean.setLocation((LocationBean) data
@@ -1131,7 +1132,7 @@ public class AddSavedSearchActivity extends BaseActivity {
         @Override
         protected Void doInBackground(Void... params) {
             if (ConfigFileData.getInstance().isConfigContractTypeFlag()
-                    && ConfigFileData.getInstance().getAppType() == 1) {
+                    && ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE) {
                 if (contractTypeReferenceList != null
                         && contractTypeReferenceList.isEmpty()) {
 
@@ -1162,7 +1163,7 @@ public class AddSavedSearchActivity extends BaseActivity {
             setGlobalSingleAsyncTask(null);
             globalProgressbar.setVisibility(View.GONE);
             refineLayout.setVisibility(View.VISIBLE);
-            if (ConfigFileData.getInstance().getAppType() == 1) {
+            if (ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE) {
                 if (contractTypeReferenceList != null
                         && !contractTypeReferenceList.isEmpty()) {
 

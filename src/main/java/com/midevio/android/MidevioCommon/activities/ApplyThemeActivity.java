@@ -64,7 +64,7 @@ public class ApplyThemeActivity extends BaseActivity {
         String subjectJobForward = getResources().getString(R.string.Email_Job_Apply_Subject);
         
         if (ConfigFileData.getInstance().getApplicationName().equalsIgnoreCase("MidevioFrance")) {
-            if (ConfigFileData.getInstance().getAppType() == 1) {
+            if (ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE) {
                 if (Utils.isValidString(vacancy.getReferenceNumber()) && Utils.isValidString(vacancy.getTitle())) {
                     subjectJobForward = subjectJobForward.replace("#keyTitle#", vacancy.getTitle());
                 } else {
@@ -81,7 +81,7 @@ public class ApplyThemeActivity extends BaseActivity {
         
         String bodyJobForward = getResources().getString(R.string.Email_Job_Apply_Body_Template);
         
-        if (ConfigFileData.getInstance().getAppType() == 1) {
+        if (ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE) {
             if (Utils.isValidString(vacancy.getReferenceNumber())) {
                 bodyJobForward = bodyJobForward.replace("#keyJobID#", vacancy.getReferenceNumber());
             } else {
@@ -167,7 +167,7 @@ public class ApplyThemeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Utils.sendGoogleAnalyticsTrackEvent(ApplyThemeActivity.this, "Job Apply", "Email Forwarding","Applied Job ID : " +vacancy.getId() , null);
-                startActivityForResult(Intent.createChooser(emailIntent, ""), 5);
+                startActivityForResult(Intent.createChooser(emailIntent, ""), MidevioConstants.EMAIL_SCREEN_REQUEST);
             }
         });
         
@@ -265,7 +265,7 @@ public class ApplyThemeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         
         switch (requestCode) {
-        case 5:
+        case MidevioConstants.EMAIL_SCREEN_REQUEST:
             vacancy.setEmailApplyFlag(true);
             vacancy.setAppliedDate(MidevioConstants.DATE_FORMATTER.format(Long.valueOf(System.currentTimeMillis())));
             MidevioContentProvider.insertAppliedVacancy(this, vacancy);

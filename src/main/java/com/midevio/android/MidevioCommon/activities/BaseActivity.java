@@ -87,7 +87,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1 && resultCode == RESULT_OK && data == null && globalLocationTextView != null) {
+		if (requestCode == MidevioConstants.LOCATION_SCREEN_REQUEST && resultCode == RESULT_OK && data == null && globalLocationTextView != null) {
 			setGlobalCurrentLocation(this, globalLocationTextView, R.string.Settings_Location_Unset, 0);
 		}
 	}
@@ -220,7 +220,7 @@ public class BaseActivity extends Activity {
 				Intent locationIntent = new Intent(BaseActivity.this, UserLocationActivity.class);
 				locationIntent.putExtra("isSaveSearch", isGlobalLocation);
 				locationIntent.putExtra("currentLocation", location);
-				startActivityForResult(locationIntent, 1);
+				startActivityForResult(locationIntent, MidevioConstants.LOCATION_SCREEN_REQUEST);
 			}
 		});
 	}
@@ -405,7 +405,7 @@ public class BaseActivity extends Activity {
 			Intent intent = null;
 			int image = 0;
 			if (name.equals(MidevioConstants.HOME_SCREEN_BUTTON_JOB_SEARCH)) {
-				intent = new Intent(this, ConfigFileData.getInstance().getAppType() == 0 ? JobCategoryActivity.class : VacancyReferenceActivity.class);
+				intent = new Intent(this, ConfigFileData.getInstance().getAppType() == MidevioConstants.LEGACY_APP_CODE ? JobCategoryActivity.class : VacancyReferenceActivity.class);
 				image = R.drawable.selector_button_job_search;
 			} else if (name.equals(MidevioConstants.HOME_SCREEN_BUTTON_FAVORITE)) {
 				intent = new Intent(this, FavouriteActivity.class);

@@ -21,6 +21,7 @@ import com.midevio.android.MidevioCommon.jsonparser.LegacyJsonParser;
 import com.midevio.android.MidevioCommon.jsonparser.VacancyJsonParser;
 import com.midevio.android.MidevioCommon.providers.MidevioContentProvider;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 public class BaseTouchSwipeActivity extends BaseActivity {
@@ -74,7 +75,7 @@ public class BaseTouchSwipeActivity extends BaseActivity {
                 
                 JobDetailPagerItemBean pager = (JobDetailPagerItemBean) obj;
                 if (!pager.isVacancyExist()) {
-                    if(ConfigFileData.getInstance().getAppType()==1){
+                    if(ConfigFileData.getInstance().getAppType()==MidevioConstants.VACANCY_APP_CODE){
                     	pager.setVacancyDetailBean(VacancyJsonParser.getInstance().getVacancyDetailObject(pager.getVacancy().getId(), this));
                    	}else {
                         pager.setJobDetailBean(VacancyJsonParser.getInstance().getJobDetailObject(pager.getVacancy().getId(), this));

@@ -92,17 +92,17 @@ public class BranchDetailActivity extends BaseTouchSwipeActivity {
 				try {
 					float diffAbs = Math.abs(e1.getY() - e2.getY());
 					float diff = e1.getX() - e2.getX();
-					if (diffAbs > 100.0F) {
+					if (diffAbs > SWIPE_MAX_OFF_PATH) {
 						return false;
 					}
 					// Right to left swipe
-					if (diff > 80.0F && Math.abs(velocityX) > 2.0F) {
+					if (diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 						if (globalListCurrentPosition < (branchPagerItemList.size())) {
 							newScreen(++globalListCurrentPosition);
 						}
 					}
 					// left to right swipe
-					else if (-diff > 80.0F && Math.abs(velocityX) > 2.0F) {
+					else if (-diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 						if (globalListCurrentPosition > 0) {
 							newScreen(--globalListCurrentPosition);
 						}

@@ -28,6 +28,7 @@ import com.midevio.android.MidevioCommon.jsonparser.VacancyJsonParser;
 import com.midevio.android.MidevioCommon.map.BranchListMapActivity;
 import com.midevio.android.MidevioCommon.providers.MidevioContentProvider;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class BranchListActivity extends BaseActivity {
 										+ mBranchLocationListAdapter.getItem(
 												position).getBranchID(), null);
 
-						startActivityForResult(branchLocationIntent, 4);
+						startActivityForResult(branchLocationIntent, MidevioConstants.BRANCH_DETAIL_SCREEN_REQUEST);
 					}
 				} else if (position > (pageIndex * ConfigFileData.getInstance().getPageSizeVal() - 1)) {
 					startBranchLocationAsyncTask(false);
@@ -179,7 +180,7 @@ public class BranchListActivity extends BaseActivity {
 					mapIntent.putExtra("callingActivity", BranchListActivity.class.getName());
 					mapIntent.putExtra("refineSearchFilters", globalRefineFilterBean);
 					mapIntent.putParcelableArrayListExtra("BranchLocationParceableList", mBranchLocationListAdapter.getBranchLocationList());
-					startActivityForResult(mapIntent, 2);
+					startActivityForResult(mapIntent, MidevioConstants.MAP_SCREEN_REQUEST);
 				}
 			}
 		});
@@ -230,7 +231,7 @@ public class BranchListActivity extends BaseActivity {
 				hideSoftKeyboard();
 				globalRefineFilterBean.setKeyword("");
 				Intent SetLocationActivityIntent = new Intent(getApplicationContext(), UserLocationActivity.class);
-				startActivityForResult(SetLocationActivityIntent, 1);
+				startActivityForResult(SetLocationActivityIntent, MidevioConstants.LOCATION_SCREEN_REQUEST);
 			}
 		});
 
@@ -639,7 +640,7 @@ public class BranchListActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		hideSoftKeyboard();
 		// Branch Map Activity Search
-		if (requestCode == 2) {
+		if (requestCode == MidevioConstants.MAP_SCREEN_REQUEST) {
 			if (resultCode == RESULT_OK && data != null) {
 				boolean filterEqualFlag = false;
 
@@ -666,7 +667,7 @@ public class BranchListActivity extends BaseActivity {
 							
 				}	
 			}
-		} else if (requestCode == 1) {
+		} else if (requestCode == MidevioConstants.LOCATION_SCREEN_REQUEST) {
 			
 			if (resultCode == RESULT_OK) {
 

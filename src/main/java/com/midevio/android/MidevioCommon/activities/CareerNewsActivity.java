@@ -17,6 +17,7 @@ import com.midevio.android.MidevioCommon.beans.CareerNewsBean;
 import com.midevio.android.MidevioCommon.jsonparser.LegacyJsonParser;
 import com.midevio.android.MidevioCommon.jsonparser.VacancyJsonParser;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class CareerNewsActivity extends BaseActivity {
   String ns = Context.NOTIFICATION_SERVICE;
 
   NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
-  mNotificationManager.cancel(100);
+  mNotificationManager.cancel(MidevioConstants.NEWS_NOTIFICATION_ID);
 
   /* career news is shown in a web view */
   Intent i = new Intent(getApplicationContext(), MidevioWebViewActivity.class);
@@ -225,7 +226,7 @@ public class CareerNewsActivity extends BaseActivity {
  private void setLatestNewsTimeStamp() {
   SharedPreferences lastownedPreferencesSharedPreferences;
 
-  lastownedPreferencesSharedPreferences = getSharedPreferences("LastNewsTimeStampPreference", 0);
+  lastownedPreferencesSharedPreferences = getSharedPreferences("LastNewsTimeStampPreference", MODE_PRIVATE);
 
   SharedPreferences.Editor editor = lastownedPreferencesSharedPreferences.edit();
   editor.putLong("LastNewsPostedDate", (System.currentTimeMillis() / 1000L));

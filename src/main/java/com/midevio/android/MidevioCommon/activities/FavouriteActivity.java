@@ -28,6 +28,7 @@ import com.midevio.android.MidevioCommon.beans.VacancyDetailBean;
 import com.midevio.android.MidevioCommon.jsonparser.VacancyJsonParser;
 import com.midevio.android.MidevioCommon.providers.MidevioContentProvider;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.util.ArrayList;
@@ -361,7 +362,7 @@ public class FavouriteActivity extends BaseActivity{
 			mailBody.append(getString(R.string.Favorites_Jobs_Section_Header)+ ":\n\n");
 			if (Utils.isValidString(mailBody.toString())) {
 				for (int i = 0; i < favoriteJobList.size(); i++) {
-					if(ConfigFileData.getInstance().getAppType() == 1){
+					if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE){
 						VacancyDetailBean vacancyDetailBean = VacancyJsonParser.getInstance().getVacancyDetailObject(((VacancyBean)favoriteJobList.get(i)).getId(),FavouriteActivity.this);
 						if (ConfigFileData.getInstance().getApplicationName().equalsIgnoreCase("MidevioCH") && vacancyDetailBean !=null && Utils.isValidString(vacancyDetailBean.getApplyBaseURI2())) 
 							mailBody.append(vacancyDetailBean.getApplyBaseURI2() + "\n\n");

@@ -23,6 +23,7 @@ import com.midevio.android.MidevioCommon.beans.VacancyReferenceBean;
 import com.midevio.android.MidevioCommon.jsonparser.LegacyJsonParser;
 import com.midevio.android.MidevioCommon.jsonparser.VacancyJsonParser;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class JobCategoryActivity extends BaseActivity {
             
             public void onClick(View v) {
                 Intent SetLocationActivityIntent = new Intent(getApplicationContext(), UserLocationActivity.class);
-                startActivityForResult(SetLocationActivityIntent, 1);
+                startActivityForResult(SetLocationActivityIntent, MidevioConstants.LOCATION_SCREEN_REQUEST);
                 hideSoftKeyboard();
             }
         });
@@ -260,7 +261,7 @@ public class JobCategoryActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case MidevioConstants.LOCATION_SCREEN_REQUEST:
                 if (isGlobalDataFetchingDone() && !isAsyncTaskCancelled) {
                         updateJobCategoryPostUI();
                 } else {

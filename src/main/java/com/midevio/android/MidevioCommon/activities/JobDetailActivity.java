@@ -17,6 +17,7 @@ import com.midevio.android.MidevioCommon.beans.JobDetailPagerItemBean;
 import com.midevio.android.MidevioCommon.beans.VacancyBean;
 import com.midevio.android.MidevioCommon.beans.VacancyDetailBean;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.util.ArrayList;
@@ -212,7 +213,7 @@ public class JobDetailActivity extends BaseTouchSwipeActivity {
 	 */
 	public void setApplyButtonVisibility() {
 		JobDetailPagerItemBean job = jobPagerItemList.get(globalListCurrentPosition);
-		if (job.isVacancyExist() && !(ConfigFileData.getInstance().getAppType() == 1 && job.getVacancyDetailBean() != null
+		if (job.isVacancyExist() && !(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE && job.getVacancyDetailBean() != null
 				&& "0".equals(job.getVacancyDetailBean().getVancancyStatus()))) {
 			getTitleRightButton().setVisibility(View.VISIBLE);
 		} else {

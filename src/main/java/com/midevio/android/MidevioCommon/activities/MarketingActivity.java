@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.midevio.android.MidevioCommon.R;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.net.HttpURLConnection;
@@ -80,11 +81,11 @@ public class MarketingActivity extends BaseActivity {
 			midevioMarketingLandscapeURL = ConfigFileData.getInstance().getConfigDynamicAdvertisementXlargeLandUrl();
 			midevioMarketingPortraitURL = ConfigFileData.getInstance().getConfigDynamicAdvertisementXlargeUrl();
 		}else{
-			if(Utils.getInstance().getDeviceScreenSize() == 1){
+			if(Utils.getInstance().getDeviceScreenSize() == MidevioConstants.LDPI){
 				midevioMarketingPortraitURL = ConfigFileData.getInstance().getConfigDynamicAdvertisementSize1();
-			}else if(Utils.getInstance().getDeviceScreenSize() == 2){
+			}else if(Utils.getInstance().getDeviceScreenSize() == MidevioConstants.MDPI){
 				midevioMarketingPortraitURL = ConfigFileData.getInstance().getConfigDynamicAdvertisementSize2();
-			}else if(Utils.getInstance().getDeviceScreenSize() == 3){
+			}else if(Utils.getInstance().getDeviceScreenSize() == MidevioConstants.HDPI){
 				midevioMarketingPortraitURL = ConfigFileData.getInstance().getConfigDynamicAdvertisementSize3();
 			}else{
 				midevioMarketingPortraitURL = ConfigFileData.getInstance().getConfigDynamicAdvertisementXlargeUrl();

@@ -77,15 +77,15 @@ public class MidevioWebViewSwipeActivity extends BaseTouchSwipeActivity {
 				try {
 					final float yDiff = Math.abs(e1.getY() - e2.getY());
 					diff = e1.getX() - e2.getX();
-					if (yDiff > 100) {
+					if (yDiff > SWIPE_MAX_OFF_PATH) {
 						// not swipe so do nothing. cancel fling
 						return false;
 					}
 
-					if (diff > 80 && Math.abs(velocityX) > 2 && globalListCurrentPosition < carrerNewsList.size() - 1) {
+					if (diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY && globalListCurrentPosition < carrerNewsList.size() - 1) {
 						// for Swipe left
 						newScreen(++globalListCurrentPosition);
-					} else if (-diff > 80 && Math.abs(velocityX) > 2 && globalListCurrentPosition > 0) {
+					} else if (-diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY && globalListCurrentPosition > 0) {
 						// for swipe right
 						newScreen(--globalListCurrentPosition);
 					}

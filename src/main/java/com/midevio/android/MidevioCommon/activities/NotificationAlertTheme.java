@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.midevio.android.MidevioCommon.R;
 import com.midevio.android.MidevioCommon.beans.VacancyBean;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 /**
@@ -44,7 +45,7 @@ public class NotificationAlertTheme extends Activity {
 		});
 		
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		notificationManager.cancel(102);
+		notificationManager.cancel(MidevioConstants.JOB_APPLY_NOTIFICATION_ID);
 	}
 	
 

@@ -32,6 +32,7 @@ import com.midevio.android.MidevioCommon.jsonparser.VacancyJsonParser;
 import com.midevio.android.MidevioCommon.providers.MidevioContentProvider;
 import com.midevio.android.MidevioCommon.rangeseekbar.RangeSeekBar;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.util.ArrayList;
@@ -289,7 +290,7 @@ public class RefineSearchActivity extends BaseActivity {
         });
         
         postingDateTextView = (TextView) findViewById(R.id.refine_posting_date_textview);
-        if (ConfigFileData.getInstance().getAppType() == 1){
+        if (ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE){
 	        if(Utils.isValidString(globalRefineFilterBean.getPostingDate())) {
 	        	postingDateTextView.setText(globalRefineFilterBean.getPostingDate());
 	        }else {
@@ -307,7 +308,7 @@ public class RefineSearchActivity extends BaseActivity {
         
         educationFieldTextView = (TextView) findViewById(R.id.education_field_textview);
         
-        if (ConfigFileData.getInstance().getAppType() == 1){
+        if (ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE){
 	        if (globalRefineFilterBean != null && globalRefineFilterBean.getEducationLevel() != null && Utils.isValidString(globalRefineFilterBean.getEducationLevel().getVacancyReferenceDisplayValue())) {
 	        	educationFieldTextView.setText(globalRefineFilterBean.getEducationLevel().getVacancyReferenceDisplayValue());
 		        for(int i = 0; i<Utils.getEducationFieldList(RefineSearchActivity.this).size(); i++)
@@ -328,7 +329,7 @@ public class RefineSearchActivity extends BaseActivity {
         });
         
         sortingFieldTextView = (TextView) findViewById(R.id.sorting_field_textview);
-        if(ConfigFileData.getInstance().getAppType() == 1){
+        if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE){
 	        if (globalRefineFilterBean != null && globalRefineFilterBean.getSortingField() != null && Utils.isValidString(globalRefineFilterBean.getSortingField().getVacancyReferenceDisplayValue())) {
 	        	sortingFieldTextView.setText(globalRefineFilterBean.getSortingField().getVacancyReferenceDisplayValue());
 	        	Boolean isRelevancy = true;
@@ -700,7 +701,7 @@ public class RefineSearchActivity extends BaseActivity {
 	private boolean isAllFieldValid() {
 		return globalRefineFilterBean != null
 				&& (Utils.isValidWord(globalRefineFilterBean.getKeyword())
-				|| (ConfigFileData.getInstance().getAppType() == 1
+				|| (ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE
 				&& ((globalRefineFilterBean.getSortingField() != null && Utils.isValidString(globalRefineFilterBean.getSortingField().getVacancyReferenceDisplayValue()))
 						|| (globalRefineFilterBean.getContractType() != null && Utils.isValidString(globalRefineFilterBean.getContractType().getVacancyReferenceDisplayValue()))
 						|| Utils.isValidWord(globalRefineFilterBean.getPostingDate())
@@ -726,7 +727,7 @@ public class RefineSearchActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             switch(requestCode){
-                case 1:
+                case MidevioConstants.LOCATION_SCREEN_REQUEST:
                     if(globalRefineFilterBean != null) {
                     	if(data == null){
                             globalRefineFilterBean.setLocation(MidevioContentProvider.getCurrentSelectedLocation(RefineSearchActivity.this.getApplicationContext()));
@@ -798,7 +799,7 @@ public class RefineSearchActivity extends BaseActivity {
         protected Void doInBackground(Void...params)
         {
             // Fetch contracte type list if Config is set for it.
-            if(ConfigFileData.getInstance().isConfigContractTypeFlag() && ConfigFileData.getInstance().getAppType() == 1){
+            if(ConfigFileData.getInstance().isConfigContractTypeFlag() && ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE){
                 // Populate contract type list if it is empty.
                 if(contractTypeReferenceList != null && contractTypeReferenceList.isEmpty()) {
                     contractTypeReferenceList.addAll(VacancyJsonParser.getInstance().getVacancyReferenceValuesList(8, null, Utils.SortOrder.ASCENDING.ordinal(), RefineSearchActivity.this));
@@ -815,7 +816,7 @@ public class RefineSearchActivity extends BaseActivity {
             setGlobalSingleAsyncTask(null);
             globalProgressbar.setVisibility(View.GONE);
             refineLayout.setVisibility(View.VISIBLE);
-			if (ConfigFileData.getInstance().getAppType() == 1){
+			if (ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE){
 				if (globalRefineFilterBean.getSalaryBandField() != null) {
 					salaryBandFieldTextView.setText(globalRefineFilterBean.getSalaryBandField());
 					salaryBandFieldTextView.setTextColor(Color.BLACK);

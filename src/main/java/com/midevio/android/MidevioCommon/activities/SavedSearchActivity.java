@@ -18,6 +18,7 @@ import com.midevio.android.MidevioCommon.beans.LocationBean;
 import com.midevio.android.MidevioCommon.beans.SaveSearchBean;
 import com.midevio.android.MidevioCommon.providers.MidevioContentProvider;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class SavedSearchActivity extends BaseActivity {
 				if (MidevioContentProvider.getSavedSearchCount(SavedSearchActivity.this) < ConfigFileData.getInstance().getSavedSearchLimit()) {
 					Intent oIntent = new Intent(SavedSearchActivity.this, AddSavedSearchActivity.class);
 					/* Set Extra parameters with intend for identify navigation source */
-					oIntent.putExtra("actionType", 1);
+					oIntent.putExtra("actionType", MidevioConstants.ACTION_ADD);
 					startActivity(oIntent);
 				} else {
 					Utils.showMidevioToast(SavedSearchActivity.this,

@@ -279,7 +279,7 @@ public class UserAccountLoginActvity extends BaseActivity {
 	}
 
 	public synchronized void enableLoginButton() throws JSONException {
-		SharedPreferences sharedPreferences = getSharedPreferences("user_profile", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("user_profile", MODE_PRIVATE);
 		if ("".equals(userNameEditText.getText().toString().trim()) || "".equals(passwordEditText.getText().toString().trim())) {
 			if (deleteAccount
 					&& (sharedPreferences.getString("login_name", null).equals(userNameEditText.getText()
@@ -327,7 +327,7 @@ public class UserAccountLoginActvity extends BaseActivity {
 	// Show delete profile button
 	public void showDeleteProfile() {
 		rememberMe.setVisibility(View.GONE);
-		SharedPreferences sharedPreferences = getSharedPreferences("user_profile", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("user_profile", MODE_PRIVATE);
 		deleteAccount = true;
 		loginButton.setText(getResources().getString(R.string.Login_Sign_Out));
 		loginButton.setBackgroundResource(R.drawable.selector_delete_account_info_button);

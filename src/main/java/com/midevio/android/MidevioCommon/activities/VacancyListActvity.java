@@ -37,6 +37,7 @@ import com.midevio.android.MidevioCommon.jsonparser.VacancyJsonParser;
 import com.midevio.android.MidevioCommon.map.VacancyListMapActivity;
 import com.midevio.android.MidevioCommon.providers.MidevioContentProvider;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class VacancyListActvity extends BaseActivity {
 						mapIntent.putExtra("MapHeaderTextKey", numberOfJobsFoundTextView.getText().toString());
 						mapIntent.putParcelableArrayListExtra("ParceableList", vacancySearchAdapter.getVacancyList());
 						mapIntent.putExtra("isSaveSearch", getIntent().getBooleanExtra("isSaveSearch", true));
-						startActivityForResult(mapIntent, 2);
+						startActivityForResult(mapIntent, MidevioConstants.MAP_SCREEN_REQUEST);
 					}
 				}
 			}
@@ -212,7 +213,7 @@ public class VacancyListActvity extends BaseActivity {
 				Intent refineSearchIntent = new Intent(VacancyListActvity.this, RefineSearchActivity.class);
 				refineSearchIntent.putExtra("refineSearchFilters", globalRefineFilterBean);
 				refineSearchIntent.putExtra("isSaveSearch", getIntent().getBooleanExtra("isSaveSearch", true));
-				startActivityForResult(refineSearchIntent, 3);
+				startActivityForResult(refineSearchIntent, MidevioConstants.REFINE_SCREEN_REQUEST);
 			}
 		});
 		
@@ -249,7 +250,7 @@ public class VacancyListActvity extends BaseActivity {
          
            }
            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-           notificationManager.cancel(101);
+           notificationManager.cancel(MidevioConstants.JOBS_NOTIFICATION_ID);
            initVacancySearchScreen();
            headerView = getLayoutInflater().inflate(R.layout.list_header, null,true);
            //Gets the instance of footer progress bar view
@@ -452,7 +453,7 @@ public class VacancyListActvity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
            super.onActivityResult(requestCode, resultCode, data);
            try {
-                  if (resultCode == 0) {
+                  if (resultCode == RESULT_CANCELED) {
                         if (!isGlobalDataFetchingDone()) {
                                // restart the search that was cancelled when the screen was stopped
                                if (isAsyncTaskCancelled) {
@@ -461,14 +462,14 @@ public class VacancyListActvity extends BaseActivity {
                         }
                   } else if (resultCode == RESULT_OK && data != null) {
                         switch (requestCode) {
-                        case 2:
+                        case MidevioConstants.MAP_SCREEN_REQUEST:
                                if (data.getStringExtra("MapResponse") != null&& data.getStringExtra("MapResponse").trim().equals("NoResult")) {
                                       newFilterSearch((FilterBean) data.getParcelableExtra("refineSearchFilters"), false);
                                } else {
                                       newFilterSearch((FilterBean) data.getParcelableExtra("refineSearchFilters"), true);
                                }
                                break;
-                        case 3:
+                        case MidevioConstants.REFINE_SCREEN_REQUEST:
                                newFilterSearch((FilterBean) data.getParcelableExtra("refineSearchFilters"), true);
                                break;
                         }
@@ -618,7 +619,7 @@ public class VacancyListActvity extends BaseActivity {
 		{
 			// Checks if task is not cancelled then parse json data for job search with search criteria.
 			if (!isCancelled() && !isAsyncTaskCancelled) {
-				if(ConfigFileData.getInstance().getAppType() == 0){
+				if(ConfigFileData.getInstance().getAppType() == MidevioConstants.LEGACY_APP_CODE){
 					this.vacancyList = VacancyJsonParser.getInstance().getJobList
 					(
 							globalRefineFilterBean,

@@ -22,6 +22,7 @@ import com.midevio.android.MidevioCommon.beans.VacancyReferenceWithHeaderBean;
 import com.midevio.android.MidevioCommon.jsonparser.LegacyJsonParser;
 import com.midevio.android.MidevioCommon.jsonparser.VacancyJsonParser;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class VacancyReferenceActivity extends BaseActivity
 			public void onClick(View v)
 			{
 				Intent SetLocationActivityIntent = new Intent(getApplicationContext(), UserLocationActivity.class);
-				startActivityForResult(SetLocationActivityIntent, 1);
+				startActivityForResult(SetLocationActivityIntent, MidevioConstants.LOCATION_SCREEN_REQUEST);
 				hideSoftKeyboard();
 			}
 		});
@@ -348,7 +349,7 @@ public class VacancyReferenceActivity extends BaseActivity
 
 		switch (requestCode)
 		{
-		case 1:
+		case MidevioConstants.LOCATION_SCREEN_REQUEST:
 			if (isGlobalDataFetchingDone() == false || isAsyncTaskCancelled == true)
 			{
 				if (vacancyReferenceValueList.size() <= 1)

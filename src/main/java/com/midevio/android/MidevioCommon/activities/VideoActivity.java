@@ -16,6 +16,7 @@ import com.midevio.android.MidevioCommon.adapters.VideoListAdapter;
 import com.midevio.android.MidevioCommon.beans.YouTubeVideoBean;
 import com.midevio.android.MidevioCommon.jsonparser.LegacyJsonParser;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 import com.midevio.android.MidevioCommon.xmlparser.YouTubeXMLParseHandler;
 
@@ -455,7 +456,7 @@ public class VideoActivity extends BaseActivity {
 								Bitmap bMapScaled;
 								if(Utils.getInstance().isLargeScreenDevice()){
 									bMapScaled = Bitmap.createScaledBitmap(image, 150, 100, true);
-								} else if (Utils.getInstance().getDeviceScreenSize() == 1) {
+								} else if (Utils.getInstance().getDeviceScreenSize() == MidevioConstants.LDPI) {
 									bMapScaled = Bitmap.createScaledBitmap(image, 80, 50, true);
 								} else {
 									bMapScaled = Bitmap.createScaledBitmap(image, 140, 100, true);

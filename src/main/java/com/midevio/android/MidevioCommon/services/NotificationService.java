@@ -14,6 +14,7 @@ import com.midevio.android.MidevioCommon.activities.VacancyListActvity;
 import com.midevio.android.MidevioCommon.beans.FilterBean;
 import com.midevio.android.MidevioCommon.jsonparser.VacancyJsonParser;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 public class NotificationService extends Service {
@@ -53,7 +54,7 @@ public class NotificationService extends Service {
 	
 	private void showNewsNotification(){
 		//lastNewsViewedTime defaults to 0 so that the posted date entry of first news will result in notification
-		lastNewsViewedTime = getSharedPreferences("LastNewsTimeStampPreference", 0).getLong("LastNewsPostedDate", 0);
+		lastNewsViewedTime = getSharedPreferences("LastNewsTimeStampPreference", MODE_PRIVATE).getLong("LastNewsPostedDate", 0);
 		numberOfNewNews = jsonParser.getNumberOfLatestNews(lastNewsViewedTime);
 
 		if (numberOfNewNews > 0) {
@@ -65,7 +66,7 @@ public class NotificationService extends Service {
 			}
 			
 			showNotification(this, getString(R.string.News_Notification_Ticker_Text), getResources().getString(R.string.News_Notification_Title).replace("%i", String.valueOf(numberOfNewNews)), getResources().getString(R.string.News_Notification_Content_Text), 
-	        		PendingIntent.getActivity(this, 0, notificationIntent, 0), 100);
+	        		PendingIntent.getActivity(this, 0, notificationIntent, 0), MidevioConstants.NEWS_NOTIFICATION_ID);
 		}
 	}
 	
@@ -74,7 +75,7 @@ public class NotificationService extends Service {
 		filterBean = Utils.getJobSearchCriteriaFromPreference(this);
 		
 		if(!filterBean.isEmptyFileds()){
-			if(ConfigFileData.getInstance().getAppType()==0){
+			if(ConfigFileData.getInstance().getAppType()==MidevioConstants.LEGACY_APP_CODE){
 				jsonParser.getJobList(filterBean, 1, Utils.SortOrder.ASCENDING.ordinal(),this);
 			}else{
 				jsonParser.getVacancySearchList(filterBean, 1, this);
@@ -99,7 +100,7 @@ public class NotificationService extends Service {
 				}
 				
 				showNotification(this, getString(R.string.Jobs_Notification_Ticker_Text), notificationTitle, getResources().getString(R.string.Jobs_Notification_Content_Text), 
-		        		PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT), 101);
+		        		PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT), MidevioConstants.JOBS_NOTIFICATION_ID);
 			}
 		}
 	}
