@@ -56,7 +56,7 @@ public class MidevioContentProvider extends ContentProvider {
 
     private static class DatabaseHelper extends SQLiteOpenHelper {
         DatabaseHelper(Context c) {
-            super(c, "midevio.db", null, 8);
+            super(c, MidevioTableInformation.DATABASE_NAME, null, MidevioTableInformation.DATABASE_VERSION);
         }
 
         @Override
@@ -544,10 +544,10 @@ public class MidevioContentProvider extends ContentProvider {
      * @param vacancyBean - values to be written
      * @return no of rows modified
      */
-    private static int updateVacancy(Context context,ContentValues vacancyBean, String selection, String[] selectionArgs) {
+    private static int updateVacancy(Context context,ContentValues values, String selection, String[] selectionArgs) {
         try {
-            if (context != null && vacancyBean != null) {
-                int i = context.getContentResolver().update(Uri.parse(MidevioTableInformation.CONTENT_URI + "favorite_job"), vacancyBean, selection,selectionArgs);
+            if (context != null && values != null) {
+                int i = context.getContentResolver().update(Uri.parse(MidevioTableInformation.CONTENT_URI + "favorite_job"), values, selection,selectionArgs);
                 if (i > 0) {
                     return i;
                 }
@@ -1004,13 +1004,13 @@ public class MidevioContentProvider extends ContentProvider {
                     if (ConfigFileData.getInstance().isConfigSortingFlag()) {
                         if (savedSearch.getRefineFilter() != null && savedSearch.getRefineFilter().getSortingField() == null && ConfigFileData.getInstance().isConfigUseRelevancy()) {
                             if (Utils.isValidString(savedSearch.getRefineFilter().getKeyword())) {
-                                values.put("sorting_field_id",((VacancyReferenceBean) Utils.getSortFieldList(context,true).get(0)).getVacancyReferenceID());
+                                values.put("sorting_field_id",Utils.getSortFieldList(context,true).get(0).getVacancyReferenceID());
                             } else if (savedSearch.getRefineFilter().getCategory() != null && Utils.isValidString(savedSearch.getRefineFilter().getCategory().getVacancyReferenceDisplayValue()) && ConfigFileData.getInstance().isConfigUseRelevancy()) {
-                                values.put("sorting_field_id",((VacancyReferenceBean) Utils.getSortFieldList(context,true).get(1)).getVacancyReferenceID());
+                                values.put("sorting_field_id",Utils.getSortFieldList(context,true).get(1).getVacancyReferenceID());
                             } else if (ConfigFileData.getInstance().isConfigUseRelevancy()) {
-                                values.put("sorting_field_id",((VacancyReferenceBean) Utils.getSortFieldList(context,true).get(1)).getVacancyReferenceID());
+                                values.put("sorting_field_id",Utils.getSortFieldList(context,true).get(1).getVacancyReferenceID());
                             } else {
-                                values.put("sorting_field_id",((VacancyReferenceBean) Utils.getSortFieldList(context,false).get(0)).getVacancyReferenceID());
+                                values.put("sorting_field_id",Utils.getSortFieldList(context,false).get(0).getVacancyReferenceID());
                             }
                         }
                     }
@@ -1049,8 +1049,8 @@ public class MidevioContentProvider extends ContentProvider {
                 }
             }
             try {
-                Uri i = context.getContentResolver().insert(Uri.parse(MidevioTableInformation.CONTENT_URI + "saved_search"), values);
-                if (i != null) {
+                Uri uri = context.getContentResolver().insert(Uri.parse(MidevioTableInformation.CONTENT_URI + "saved_search"), values);
+                if (uri != null) {
                     return 1;
                 }
             } catch (Exception exp) {
@@ -1120,13 +1120,13 @@ public class MidevioContentProvider extends ContentProvider {
                         if (ConfigFileData.getInstance().isConfigSortingFlag()) {
                             if (savedSearch.getRefineFilter() != null  && savedSearch.getRefineFilter().getSortingField() == null && ConfigFileData.getInstance().isConfigUseRelevancy()) {
                                 if (Utils.isValidString(savedSearch.getRefineFilter().getKeyword())) {
-                                    values.put("sorting_field_id",((VacancyReferenceBean) Utils.getSortFieldList(context,true).get(0)).getVacancyReferenceID());
+                                    values.put("sorting_field_id",Utils.getSortFieldList(context,true).get(0).getVacancyReferenceID());
                                 } else if (savedSearch.getRefineFilter().getCategory() != null && Utils.isValidString(savedSearch.getRefineFilter().getCategory().getVacancyReferenceDisplayValue()) && ConfigFileData.getInstance().isConfigUseRelevancy()) {
-                                    values.put("sorting_field_id",((VacancyReferenceBean) Utils.getSortFieldList(context,true).get(1)).getVacancyReferenceID());
+                                    values.put("sorting_field_id",Utils.getSortFieldList(context,true).get(1).getVacancyReferenceID());
                                 } else if (ConfigFileData.getInstance().isConfigUseRelevancy()) {
-                                    values.put("sorting_field_id",((VacancyReferenceBean) Utils.getSortFieldList(context,true).get(1)).getVacancyReferenceID());
+                                    values.put("sorting_field_id",Utils.getSortFieldList(context,true).get(1).getVacancyReferenceID());
                                 } else {
-                                    values.put("sorting_field_id",((VacancyReferenceBean) Utils.getSortFieldList(context,false).get(0)).getVacancyReferenceID());
+                                    values.put("sorting_field_id",Utils.getSortFieldList(context,false).get(0).getVacancyReferenceID());
                                 }
                             }
                         }
@@ -1318,13 +1318,13 @@ public class MidevioContentProvider extends ContentProvider {
             if (ConfigFileData.getInstance().isConfigSortingFlag()) {
                 if (savedSearch.getRefineFilter() != null && savedSearch.getRefineFilter().getSortingField() == null && ConfigFileData.getInstance().isConfigUseRelevancy()) {
                     if (Utils.isValidString(savedSearch.getRefineFilter().getKeyword())) {
-                        savedSearch.getRefineFilter().setSortingField((VacancyReferenceBean) Utils.getSortFieldList(context,true).get(0));
+                        savedSearch.getRefineFilter().setSortingField(Utils.getSortFieldList(context,true).get(0));
                     } else if (savedSearch.getRefineFilter().getCategory() != null && Utils.isValidString(savedSearch.getRefineFilter().getCategory().getVacancyReferenceDisplayValue()) && ConfigFileData.getInstance().isConfigUseRelevancy()) {
-                        savedSearch.getRefineFilter().setSortingField((VacancyReferenceBean) Utils.getSortFieldList(context,true).get(1));
+                        savedSearch.getRefineFilter().setSortingField(Utils.getSortFieldList(context,true).get(1));
                     } else if (ConfigFileData.getInstance().isConfigUseRelevancy()) {
-                        savedSearch.getRefineFilter().setSortingField((VacancyReferenceBean) Utils.getSortFieldList(context,true).get(1));
+                        savedSearch.getRefineFilter().setSortingField(Utils.getSortFieldList(context,true).get(1));
                     } else {
-                        savedSearch.getRefineFilter().setSortingField((VacancyReferenceBean) Utils.getSortFieldList(context,false).get(0));
+                        savedSearch.getRefineFilter().setSortingField(Utils.getSortFieldList(context,false).get(0));
                     }
                     resetSortingField = true;
                 }
