@@ -67,7 +67,7 @@ public class BranchListActivity extends BaseActivity {
 		initBranchSearchScreen();
 		
 		// Inflating the Footer View for "List Progress" 
-		footerView = (View) getLayoutInflater().inflate(R.layout.list_footer_progress, null, true);
+		footerView = getLayoutInflater().inflate(R.layout.list_footer_progress, null, true);
 
 	    mBranchLocationListAdapter.clearList();
 	    mBranchLocationListAdapter.notifyDataSetChanged();
@@ -559,7 +559,7 @@ public class BranchListActivity extends BaseActivity {
 		});
 		builder.setSingleChoiceItems(new BranchAlertListAdapter(BranchListActivity.this, locationArray), -1, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
-				startBranchSearch((LocationBean) locationArray.get(item));
+				startBranchSearch(locationArray.get(item));
 				dialog.dismiss();
 			}
 		});

@@ -117,9 +117,7 @@ public class CareerNewsActivity extends BaseActivity {
   }
 
   /* clear third party notifcation */
-  String ns = Context.NOTIFICATION_SERVICE;
-
-  NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+  NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
   mNotificationManager.cancel(MidevioConstants.NEWS_NOTIFICATION_ID);
 
   /* career news is shown in a web view */
@@ -163,9 +161,7 @@ public class CareerNewsActivity extends BaseActivity {
   super.onStart();
 
   try {
-   boolean bResult = getIntent().getBooleanExtra("Add Notfi Career News", false);
-
-   if (bResult) {
+   if (getIntent().getBooleanExtra("Add Notfi Career News", false)) {
     Utils.sendGoogleAnalyticsTrackEvent(this, "Notification View",
       "View Career News", "", null);
    }

@@ -93,7 +93,7 @@ public class FollowUsActivity extends BaseActivity {
 						String countryName = getString(R.string.app_name) + " ";
 						List<SocialNetworkDetailBean> rowItem = new ArrayList<SocialNetworkDetailBean>();
 						for (int index = 0; index < countrySpecificDataSet.size(); index++) {
-							SocialNetworkDetailBean mEachSiteDetailSet = (SocialNetworkDetailBean) countrySpecificDataSet
+							SocialNetworkDetailBean mEachSiteDetailSet = countrySpecificDataSet
 									.get(index);
 							if (mEachSiteDetailSet != null) {
 								if (index == 0) {

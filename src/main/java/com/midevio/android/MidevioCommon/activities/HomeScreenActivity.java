@@ -336,8 +336,7 @@ public class HomeScreenActivity extends BaseActivity {
 				Utils.sendGoogleAnalyticsTrackEvent(HomeScreenActivity.this, "Setting ",
 						"Start Visit us Setting", "Visit us Screen",
 						null);
-				Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ConfigFileData.getInstance().getVisitUsUrl()));
-				startActivity(callIntent);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ConfigFileData.getInstance().getVisitUsUrl())));
 
 			}
 		});

@@ -217,7 +217,7 @@ public class SavedSearchActivity extends BaseActivity {
 	 * @param view Refers to list item view
 	 */
 	public void deleteSavedListItem(final View view) {
-		final ImageView deleteIcon = (ImageView) ((ImageView) view.findViewById(R.id.right_image_view));
+		final ImageView deleteIcon = (ImageView) view.findViewById(R.id.right_image_view);
 		/* Must be Saved Search Bean */
 		if (deleteIcon.getTag() != null && deleteIcon.getTag().getClass().equals(SaveSearchBean.class)) {
 			final AlertDialog alertDialog = new AlertDialog.Builder(this).create();

@@ -102,8 +102,7 @@ public class SettingActivity extends BaseActivity {
 		} else {
 			findViewById(R.id.profile_account_setting).setVisibility(RelativeLayout.GONE);
 		}
-		String event = "Setting ";
-		setGlobalLocationLayout(event, "Start location setting", "Start location screen", null, null, true, null);
+		setGlobalLocationLayout("Setting ", "Start location setting", "Start location screen", null, null, true, null);
 
 		RelativeLayout history = (RelativeLayout) findViewById(R.id.setting_apply_history);
 		history.setOnClickListener(new OnClickListener() {

@@ -345,8 +345,7 @@ public class VideoActivity extends BaseActivity {
 		try {
 			InputStream is = (InputStream) this.fetch(url);
 			if (is != null) {
-				Bitmap d = BitmapFactory.decodeStream(is);
-				return d;
+				return BitmapFactory.decodeStream(is);
 			}
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
@@ -356,8 +355,7 @@ public class VideoActivity extends BaseActivity {
 
 	public Object fetch(String address) throws MalformedURLException, IOException {
 		URL url = new URL(address);
-		Object content = url.openStream();
-		return content;
+		return url.openStream();
 	}
 
 	/** Activity Lifecycle Handling */
