@@ -76,10 +76,9 @@ public class CareerNewsBean {
 			if (!(compareObj instanceof CareerNewsBean))
 				return -1;
 
-			CareerNewsBean another = (CareerNewsBean) compareObj;
-			if ( Utils.compareStrings(currentObject.getCareerNewsTitle(), another.getCareerNewsTitle())
-					&& Utils.compareStrings(currentObject.getCareerNewsDate(), another.getCareerNewsDate()) 
-					&& Utils.compareStrings(currentObject.getCareerNewsURL(), another.getCareerNewsURL()) )
+			if ( Utils.compareStrings(currentObject.getCareerNewsTitle(), compareObj.getCareerNewsTitle())
+					&& Utils.compareStrings(currentObject.getCareerNewsDate(), compareObj.getCareerNewsDate()) 
+					&& Utils.compareStrings(currentObject.getCareerNewsURL(), compareObj.getCareerNewsURL()) )
 			{
 				return 0;
 			}

@@ -239,19 +239,19 @@ public class FilterBean implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel out, int arg1) {
-		out.writeParcelable(category, arg1);
+	public void writeToParcel(Parcel out, int flags) {
+		out.writeParcelable(category, flags);
 		out.writeString(keyword);
-		out.writeParcelable(contractType, arg1);
-		out.writeParcelable(sortingField, arg1);
-		out.writeParcelable(location, arg1);
+		out.writeParcelable(contractType, flags);
+		out.writeParcelable(sortingField, flags);
+		out.writeParcelable(location, flags);
 		// Advance Filter Fields
 		out.writeString(postingDate);
 		out.writeString(salaryBandField);
 		out.writeString(salaryBaseRate);
 		out.writeString(salaryTopRate);
 		out.writeString(radius);
-		out.writeParcelable(educationLevel, arg1);
+		out.writeParcelable(educationLevel, flags);
 		out.writeInt(minExp);
 		out.writeInt(maxExp);
 	}
@@ -269,9 +269,9 @@ public class FilterBean implements Parcelable {
 		if (!(compareObj instanceof FilterBean)) {
 			return false;
 		}
-		FilterBean anout = (FilterBean) compareObj;
+		FilterBean another = (FilterBean) compareObj;
 		
-		if( compare(this, anout) != 0 ){
+		if( compare(this, another) != 0 ){
 			return false;
 		}
 		
@@ -292,21 +292,20 @@ public class FilterBean implements Parcelable {
 		if (!(compareObj instanceof FilterBean)) {
 			return -1;
 		}
-		FilterBean anout = (FilterBean) compareObj;
 		
-		if( !Utils.compareStrings(currentObject.getKeyword(), anout.getKeyword())
+		if( !Utils.compareStrings(currentObject.getKeyword(), compareObj.getKeyword())
 				|| !VacancyReferenceBean.isEqual(currentObject.getCategory(), compareObj.getCategory())
 				|| !VacancyReferenceBean.isEqual(currentObject.getContractType(), compareObj.getContractType())
 				|| !VacancyReferenceBean.isEqual(currentObject.getSortingField(), compareObj.getSortingField())
 				
 				|| !LocationBean.isEqual(currentObject.getLocation(), compareObj.getLocation())
-				|| !Utils.compareStrings(currentObject.getPostingDate(), anout.getPostingDate())
-				|| !Utils.compareStrings(currentObject.getSalaryBaseRate(), anout.getSalaryBaseRate())
-				|| !Utils.compareStrings(currentObject.getSalaryTopRate(), anout.getSalaryTopRate())
-				|| !Utils.compareStrings(currentObject.getRadius(), anout.getRadius())
+				|| !Utils.compareStrings(currentObject.getPostingDate(), compareObj.getPostingDate())
+				|| !Utils.compareStrings(currentObject.getSalaryBaseRate(), compareObj.getSalaryBaseRate())
+				|| !Utils.compareStrings(currentObject.getSalaryTopRate(), compareObj.getSalaryTopRate())
+				|| !Utils.compareStrings(currentObject.getRadius(), compareObj.getRadius())
 				|| !VacancyReferenceBean.isEqual(currentObject.getEducationLevel(), compareObj.getEducationLevel())
-				|| currentObject.getMinExp() != anout.getMinExp()
-				|| currentObject.getMaxExp() != anout.getMaxExp()
+				|| currentObject.getMinExp() != compareObj.getMinExp()
+				|| currentObject.getMaxExp() != compareObj.getMaxExp()
 				
 				){
 			return -1;

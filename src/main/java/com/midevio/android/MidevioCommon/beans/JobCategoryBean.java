@@ -20,13 +20,13 @@ public class JobCategoryBean{
 	public String getJobCategoryID() {
 		return jobCategoryID;
 	}
-	public void setJobID(String jobCategoryID) {
+	public void setJobCategoryID(String jobCategoryID) {
 		this.jobCategoryID = jobCategoryID;
 	}
 	public String getJobCategoryName() {
 		return jobCategoryName;
 	}
-	public void setCategoryJobName(String jobCategoryName) {
+	public void setJobCategoryName(String jobCategoryName) {
 		this.jobCategoryName = jobCategoryName;
 	}
 	public String getJobCategoryParentID() {

@@ -201,16 +201,15 @@ public class VacancyBean implements Parcelable, Comparable<VacancyBean>{
             return -1;
         }
         else{
-            VacancyBean another = (VacancyBean) compareObj;
-            if(Utils.compareStrings(currentObject.getId(), another.getId())
-                    && Utils.compareStrings(currentObject.getReferenceNumber(), another.getReferenceNumber())
-                    && Utils.compareStrings(currentObject.getPostingDate(), another.getPostingDate())
-                    && Utils.compareStrings(currentObject.getTitle(), another.getTitle())
-                    && Utils.compareStrings(currentObject.getVacancyFullAddress(), another.getVacancyFullAddress())){
+            if(Utils.compareStrings(currentObject.getId(), compareObj.getId())
+                    && Utils.compareStrings(currentObject.getReferenceNumber(), compareObj.getReferenceNumber())
+                    && Utils.compareStrings(currentObject.getPostingDate(), compareObj.getPostingDate())
+                    && Utils.compareStrings(currentObject.getTitle(), compareObj.getTitle())
+                    && Utils.compareStrings(currentObject.getVacancyFullAddress(), compareObj.getVacancyFullAddress())){
                 return 0;
             }
             String[] current = {currentObject.getId(), currentObject.getReferenceNumber(), currentObject.getPostingDate(), currentObject.getTitle(), currentObject.getVacancyFullAddress()};
-            String[] other = {another.getId(), another.getReferenceNumber(), another.getPostingDate(), another.getTitle(), another.getVacancyFullAddress()};
+            String[] other = {compareObj.getId(), compareObj.getReferenceNumber(), compareObj.getPostingDate(), compareObj.getTitle(), compareObj.getVacancyFullAddress()};
             for(int i = 0; i < current.length; i++){
                 if(!Utils.compareStrings(current[i], other[i]))
                     return (Utils.isValidString(current[i]) ? current[i] : "").compareTo(Utils.isValidString(other[i]) ? other[i] : "");
