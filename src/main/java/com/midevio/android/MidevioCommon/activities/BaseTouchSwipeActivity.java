@@ -232,12 +232,12 @@ public class BaseTouchSwipeActivity extends BaseActivity {
     /**
      * To enable touch/swipe gesture capability, need to call below method in onCreate method.
      * 
-     * @param screen_title_id
+     * @param screen_layout_id
      * @param screen_title
      */
-    protected void touchSwipeGestureScreen(int screen_title_id, int screen_title, MidevioPagerBaseAdapter adapter, int stringResource) {
+    protected void touchSwipeGestureScreen(int screen_layout_id, int screen_title, MidevioPagerBaseAdapter adapter, int stringResource) {
         
-        setScreenWithTitle(screen_title_id, getString(screen_title));
+        setScreenWithTitle(screen_layout_id, getString(screen_title));
         setGlobalPrevNextTextView();
         setGlobalViewpager(adapter);
         globalProgressBarLayout = (RelativeLayout) findViewById(R.id.progress_bar_layout);

@@ -220,11 +220,11 @@ public class CareerNewsActivity extends BaseActivity {
   * 
   */
  private void setLatestNewsTimeStamp() {
-  SharedPreferences lastownedPreferencesSharedPreferences;
+  SharedPreferences lastNewsPreferences;
 
-  lastownedPreferencesSharedPreferences = getSharedPreferences("LastNewsTimeStampPreference", MODE_PRIVATE);
+  lastNewsPreferences = getSharedPreferences("LastNewsTimeStampPreference", MODE_PRIVATE);
 
-  SharedPreferences.Editor editor = lastownedPreferencesSharedPreferences.edit();
+  SharedPreferences.Editor editor = lastNewsPreferences.edit();
   editor.putLong("LastNewsPostedDate", (System.currentTimeMillis() / 1000L));
   editor.commit();
  }

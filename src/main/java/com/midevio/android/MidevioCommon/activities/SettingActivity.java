@@ -223,13 +223,13 @@ public class SettingActivity extends BaseActivity {
 						redoLastSearch.setBackgroundResource(R.drawable.toggle_on);
 						redoLastSearch.setTag(true);
 					}
-					isRedoLastSearch((Boolean) redoLastSearch.getTag());
+					setRedoLastSearch((Boolean) redoLastSearch.getTag());
 				}
 			});
 		} else {
 			((RelativeLayout) findViewById(R.id.setting_redo_last_search_layout)).setVisibility(RelativeLayout.GONE);
 
-			isRedoLastSearch(false);
+			setRedoLastSearch(false);
 		}
 		
 		try {
@@ -336,7 +336,7 @@ public class SettingActivity extends BaseActivity {
 		editor.commit();
 	}
 
-	private void isRedoLastSearch(boolean redoLastSearch) {
+	private void setRedoLastSearch(boolean redoLastSearch) {
 		Editor editor = userProfile.edit();
 		editor.putBoolean("isRedoLastSearch", redoLastSearch);
 		editor.commit();

@@ -44,9 +44,9 @@ public class VacancyReferenceActivity extends BaseActivity
 	protected boolean isAsyncTaskCancelled = false;
 	private String preHeadingText = "";
 	private ImageView quickSearchView;
-	private VacancyReferenceBean lastSearchVacancyAdapter = null;
+	private VacancyReferenceBean lastSearchVacancyReference = null;
 
-	private void updateJobVacancyAdapterPreUI()
+	private void updateVacancyReferencePreUI()
 	{
 		globalKeywordEditText.clearListSelection();
 		globalKeywordEditText
@@ -76,7 +76,7 @@ public class VacancyReferenceActivity extends BaseActivity
 		mVacancyReferenceAdapter = new VacancyReferenceAdapter(this);
 		mVacancyReferenceLeftAdapter = new VacancyReferenceAdapter(this);
 		mVacancyReferenceRightAdapter = new VacancyReferenceAdapter(this);
-		setJobVacancyAdapterLayout();
+		setVacancyReferenceLayout();
 
 		if (isGlobalDataFetchingDone())
 		{
@@ -84,7 +84,7 @@ public class VacancyReferenceActivity extends BaseActivity
 		}
 	}
 
-	private void setJobVacancyAdapterLayout()
+	private void setVacancyReferenceLayout()
 	{
 		this.setScreenWithTitle(R.layout.job_search_category_screen, getString(R.string.Vacancy_Reference_Title));
 		if (Utils.getInstance().isLargeScreenDevice() && (getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED || getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE))
@@ -145,7 +145,7 @@ public class VacancyReferenceActivity extends BaseActivity
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 			{
-				boolean z = false;
+				boolean handled = false;
 				if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
 				{
 
@@ -153,9 +153,9 @@ public class VacancyReferenceActivity extends BaseActivity
 					{
 						startSearch();
 					}
-					z = true;
+					handled = true;
 				}
-				return z;
+				return handled;
 			}
 		}, false);
 		changeLocation = (TextView) findViewById(R.id.change_location_button);
@@ -215,7 +215,7 @@ public class VacancyReferenceActivity extends BaseActivity
 	{
 		super.onConfigurationChanged(newConfig);
 		searchKey = globalKeywordEditText.getText().toString();
-		setJobVacancyAdapterLayout();
+		setVacancyReferenceLayout();
 		categoryConfigChangeUI();
 		if (Utils.isValidWord(searchKey))
 		{
@@ -226,7 +226,7 @@ public class VacancyReferenceActivity extends BaseActivity
 
 	private void categoryConfigChangeUI()
 	{
-		updateJobVacancyAdapterPreUI();
+		updateVacancyReferencePreUI();
 		if (isGlobalDataFetchingDone())
 		{
 			if (!vacancyReferenceValueList.isEmpty())
@@ -277,7 +277,7 @@ public class VacancyReferenceActivity extends BaseActivity
 		ConfigFileData.CONFIG_BOOL_KEYWORD_SEARCH = false;
 		if (!isGlobalDataFetchingDone())
 		{
-			startAsyncTask(true, lastSearchVacancyAdapter);
+			startAsyncTask(true, lastSearchVacancyReference);
 		}
 		globalKeywordEditText.setCursorVisible(false);
 	}
@@ -286,7 +286,7 @@ public class VacancyReferenceActivity extends BaseActivity
 	{
 		if (Utils.checkNetworkConnectivity(this))
 		{
-			new JobVacancyAdapterAsyncTask(this, flag, categoryBean).execute();
+			new VacancyReferenceAsyncTask(this, flag, categoryBean).execute();
 		}
 		else
 		{
@@ -359,8 +359,8 @@ public class VacancyReferenceActivity extends BaseActivity
 				}
 				else if (vacancyReferenceValueList.size() > 1)
 				{
-					globalTitleTextView.setText(lastSearchVacancyAdapter.getVacancyReferenceDisplayValue());
-					startAsyncTask(true, lastSearchVacancyAdapter);
+					globalTitleTextView.setText(lastSearchVacancyReference.getVacancyReferenceDisplayValue());
+					startAsyncTask(true, lastSearchVacancyReference);
 				}
 			}
 
@@ -368,7 +368,7 @@ public class VacancyReferenceActivity extends BaseActivity
 		}
 	}
 
-	private class JobVacancyAdapterAsyncTask extends AsyncTask<Void, Integer, Void>
+	private class VacancyReferenceAsyncTask extends AsyncTask<Void, Integer, Void>
 	{
 		private boolean fetchURLFlag = false;
 		private VacancyReferenceBean vacancyReferenceBean = null;
@@ -398,12 +398,12 @@ public class VacancyReferenceActivity extends BaseActivity
 					mVacancyReferenceAdapter.clear();
 					mVacancyReferenceAdapter.notifyDataSetChanged();
 				}
-				updateJobVacancyAdapterPreUI();
+				updateVacancyReferencePreUI();
 			}
 
 		}
 
-		public JobVacancyAdapterAsyncTask(VacancyReferenceActivity activity, boolean flag, VacancyReferenceBean vacancyReferenceBean)
+		public VacancyReferenceAsyncTask(VacancyReferenceActivity activity, boolean flag, VacancyReferenceBean vacancyReferenceBean)
 		{
 			fetchURLFlag = flag;
 			this.vacancyReferenceBean = vacancyReferenceBean;
@@ -419,7 +419,7 @@ public class VacancyReferenceActivity extends BaseActivity
 			}
 		}
 
-		public VacancyReferenceBean getVacancyReferenceAdapter()
+		public VacancyReferenceBean getVacancyReference()
 		{
 			return vacancyReferenceBean;
 		}
@@ -542,17 +542,17 @@ public class VacancyReferenceActivity extends BaseActivity
 	            }
 	            else if(categoryList.size()%2==0)
 		        {
-					List<VacancyReferenceBean> leftJobVacancyAdapterlist = categoryList.subList(0, categoryList.size()/2);
-					mVacancyReferenceLeftAdapter.setNewList(leftJobVacancyAdapterlist);
-					List<VacancyReferenceBean> rightJobVacancyAdapterlist = categoryList.subList(categoryList.size()/2,categoryList.size());
-					mVacancyReferenceRightAdapter.setNewList(rightJobVacancyAdapterlist);
+					List<VacancyReferenceBean> leftVacancyReferenceList = categoryList.subList(0, categoryList.size()/2);
+					mVacancyReferenceLeftAdapter.setNewList(leftVacancyReferenceList);
+					List<VacancyReferenceBean> rightVacancyReferenceList = categoryList.subList(categoryList.size()/2,categoryList.size());
+					mVacancyReferenceRightAdapter.setNewList(rightVacancyReferenceList);
 				}
 	            else if(categoryList.size()%2==1)
 		        {
-					List<VacancyReferenceBean> leftJobVacancyAdapterlist = categoryList.subList(0, categoryList.size()/2+1);
-					mVacancyReferenceLeftAdapter.setNewList(leftJobVacancyAdapterlist);
-					List<VacancyReferenceBean> rightJobVacancyAdapterlist = categoryList.subList(categoryList.size()/2+1,categoryList.size());
-					mVacancyReferenceRightAdapter.setNewList(rightJobVacancyAdapterlist);
+					List<VacancyReferenceBean> leftVacancyReferenceList = categoryList.subList(0, categoryList.size()/2+1);
+					mVacancyReferenceLeftAdapter.setNewList(leftVacancyReferenceList);
+					List<VacancyReferenceBean> rightVacancyReferenceList = categoryList.subList(categoryList.size()/2+1,categoryList.size());
+					mVacancyReferenceRightAdapter.setNewList(rightVacancyReferenceList);
 				}
 	        
 		}
@@ -569,7 +569,7 @@ public class VacancyReferenceActivity extends BaseActivity
 		super.onStop();
 		if (isAsyncTaskRunning())
 		{
-			lastSearchVacancyAdapter = ((JobVacancyAdapterAsyncTask) getGlobalSingleAsyncTask()).getVacancyReferenceAdapter();
+			lastSearchVacancyReference = ((VacancyReferenceAsyncTask) getGlobalSingleAsyncTask()).getVacancyReference();
 			stopCurrentRunningAsyncTask();
 			isAsyncTaskCancelled = true;
 		}
