@@ -13,6 +13,7 @@ import com.midevio.android.MidevioCommon.beans.VacancyDetailBean;
 import com.midevio.android.MidevioCommon.beans.VacancyReferenceBean;
 import com.midevio.android.MidevioCommon.providers.MidevioContentProvider;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.io.UnsupportedEncodingException;
@@ -531,12 +532,12 @@ public class VacancyJsonParser extends LegacyJsonParser {
 								}	
 								if (!branchJsonObject.isNull("Categories")) {}
 								if (!branchJsonObject.isNull("Contacts")) {
-									JSONArray categoryJSONArray = branchJsonObject.getJSONArray("Contacts");
-									if (categoryJSONArray != null && categoryJSONArray.length() > 0) {
+									JSONArray contactJSONArray = branchJsonObject.getJSONArray("Contacts");
+									if (contactJSONArray != null && contactJSONArray.length() > 0) {
 										ArrayList<ContactBean> branchContactList = new ArrayList<ContactBean>(
-												categoryJSONArray.length());
-										for (int index = 0; index < categoryJSONArray.length(); index++)
-											branchContactList.add(getContactFromJson(categoryJSONArray
+												contactJSONArray.length());
+										for (int index = 0; index < contactJSONArray.length(); index++)
+											branchContactList.add(getContactFromJson(contactJSONArray
 													.getJSONObject(index)));
 										vacancyDetailBean.setBranchContactList(branchContactList);
 									}
@@ -746,7 +747,7 @@ public class VacancyJsonParser extends LegacyJsonParser {
 	public void getJobDetailUrlLink(Context context, String id) {
 		String jobLink = null;
 		//Get Job Share Link
-		if(ConfigFileData.getInstance().getAppType() == 1) {
+		if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE) {
 			VacancyDetailBean vacancyDetail = getVacancyDetailObject(id, context);
 			if(vacancyDetail != null && Utils.isValidString(vacancyDetail.getApplyBaseURI()))
 				jobLink = vacancyDetail.getApplyBaseURI();

@@ -46,7 +46,7 @@ public class ConfigFileParser {
 						.openRawResource(R.raw.app_configuration));
 				xmlReader.parse(new InputSource(inputStreamReader));
 
-				getAppConfigData();
+				storeAppConfigData();
 			}
 		} catch (SAXException | IOException ex) {
 
@@ -71,7 +71,7 @@ public class ConfigFileParser {
 		return inputStream != null ? new InputStreamReader(inputStream) : null;
 	}
 
-	private void getAppConfigData() {
+	private void storeAppConfigData() {
 
 		ConfigFileData.getInstance().setHomePageButtonsList(mXmlHandler.getHomeScreenDataList());
 		ConfigFileData.getInstance().setHomePageBottomButtonsList(

@@ -37,7 +37,7 @@ public class XmlParseHandler extends DefaultHandler {
 	private boolean applicationType = false;
 	private boolean charsetFlag = false;
 	private boolean termsAndConditionsCharSet = false;
-	private boolean contentTypeFlag = false;
+	private boolean acceptLanguageFlag = false;
 	private boolean clientKey = false;
 	private boolean countryCodeForLocationSearch = false;
 	private boolean defaultLocation = false;
@@ -379,7 +379,7 @@ public class XmlParseHandler extends DefaultHandler {
 			termsAndConditionsCharSet = true;
 		} 
 		else if (localName.equals("AcceptLanguage")) {
-			contentTypeFlag = true;
+			acceptLanguageFlag = true;
 		} else if (localName.equals("ClientKey")) {
 			clientKey = true;
 		}else if (localName.equals("GlobalServiceDirectoryUrl")) {
@@ -673,7 +673,7 @@ public class XmlParseHandler extends DefaultHandler {
 			} else if (localName.equals("TermsAndConditionsCharSet")) {
 				termsAndConditionsCharSet = false;
 			} else if (localName.equals("AcceptLanguage")) {
-				contentTypeFlag = false;
+				acceptLanguageFlag = false;
 			} else if (localName.equals("ClientKey")) {
 				clientKey = false;
 			} else if (localName.equals("GlobalServiceDirectoryUrl")) {
@@ -1035,7 +1035,7 @@ public class XmlParseHandler extends DefaultHandler {
 							Boolean.valueOf(fullString.trim().toLowerCase()));
 				}catch(Exception ex){
 					Utils.printExceptionStack(ConfigFileData.getInstance().getApplicationName(), ex);
-					ConfigFileData.getInstance().setConfigUseRelevancy(Boolean.valueOf(false));
+					ConfigFileData.getInstance().setConfigUseRelevancy(false);
 				}
 			} else if (applicationType) {
 				ConfigFileData.getInstance().setAppType(Integer.parseInt(fullString));
@@ -1044,7 +1044,7 @@ public class XmlParseHandler extends DefaultHandler {
 			} 
 			else if (termsAndConditionsCharSet) {
 				ConfigFileData.getInstance().setConfigTermsAndConditionsCharset(fullString);
-			} else if (contentTypeFlag) {
+			} else if (acceptLanguageFlag) {
 				ConfigFileData.getInstance().setConfigAcceptLanguage(fullString);
 			} else if (clientKey) {
 				ConfigFileData.getInstance().setConfigClientKey(fullString);
