@@ -390,7 +390,7 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 				}
 			});
 
-			final String mEmail = branchLocationDetailObject.getBranchEmail().toString().trim();
+			final String mEmail = branchLocationDetailObject.getBranchEmail().trim();
 			if (Utils.isValidString(mEmail)) {
 
 				pagerItemHolder.mBranchEmailRow.setVisibility(View.VISIBLE);
@@ -419,7 +419,7 @@ public class BranchDetailPagerAdapter extends MidevioPagerBaseAdapter {
 				pagerItemHolder.mBranchEmailRow.setVisibility(View.GONE);
 			}
 
-			final String mPhone = branchLocationDetailObject.getBranchPhone().toString().trim();
+			final String mPhone = branchLocationDetailObject.getBranchPhone().trim();
 			if (Utils.isValidString(mPhone) && !mPhone.equals("0000000000")) {
 				pagerItemHolder.mBranchPhoneRow.setVisibility(View.VISIBLE);
 				pagerItemHolder.mBranchPhoneTextview.setText(mPhone);

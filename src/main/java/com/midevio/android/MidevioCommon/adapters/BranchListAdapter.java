@@ -105,7 +105,7 @@ public class BranchListAdapter extends MidevioBaseAdapter {
 
 			}
 
-			BranchBean listItem = (BranchBean) mBranchLocationDetailList.get(position);
+			BranchBean listItem = mBranchLocationDetailList.get(position);
 
 			if(listItem != null){
 				holder.titleTextView.setText(listItem.getBranchTitle());

@@ -109,8 +109,7 @@ public class CareerNewsListAdapter extends MidevioBaseAdapter {
 
 		if(careerNewsList.size()>= position){
 
-			CareerNewsBean listItem = (CareerNewsBean) careerNewsList.get(position);
-			listItem = (CareerNewsBean) careerNewsList.get(position);
+			CareerNewsBean listItem = careerNewsList.get(position);
 
 			if(listItem != null){
 				holder.titleTextView.setText(listItem.getCareerNewsTitle());

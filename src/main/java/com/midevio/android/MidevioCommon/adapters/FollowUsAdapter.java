@@ -56,8 +56,6 @@ public class FollowUsAdapter extends ArrayAdapter<SocialNetworkDetailBean> {
 			holderForList = (FollowUsViewHolder) rowView.getTag();
 
 		if (itemList.size() >= position) {
-			SocialNetworkDetailBean itemBean = itemList.get(position);
-
 			SocialNetworkDetailBean data = itemList.get(position);
 			
 			if (data != null && data.isEnabledFlag()) {

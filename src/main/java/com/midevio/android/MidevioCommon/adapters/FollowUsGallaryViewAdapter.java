@@ -97,8 +97,6 @@ public class FollowUsGallaryViewAdapter extends BaseAdapter {
 			holderForList = (FollowUsViewHolder) rowView.getTag();
 
 		if (dataList.size() >= position) {
-			SocialNetworkDetailBean itemBean = dataList.get(position);
-
 			SocialNetworkDetailBean data = dataList.get(position);
 
 			if (data != null && data.isEnabledFlag()) {

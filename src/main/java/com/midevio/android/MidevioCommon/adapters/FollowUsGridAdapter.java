@@ -97,8 +97,6 @@ public class FollowUsGridAdapter extends BaseAdapter {
 			holderForList = (FollowUsViewHolder) rowView.getTag();
 
 		if (itemList.size() >= position) {
-			SocialNetworkDetailBean itemBean = itemList.get(position);
-
 			SocialNetworkDetailBean data = itemList.get(position);
 			
 			if (data != null && data.isEnabledFlag()) {

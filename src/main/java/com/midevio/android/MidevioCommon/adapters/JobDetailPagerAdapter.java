@@ -27,7 +27,6 @@ import com.midevio.android.MidevioCommon.activities.FoursquareActivity;
 import com.midevio.android.MidevioCommon.activities.JobDetailActivity;
 import com.midevio.android.MidevioCommon.activities.LinkedinActivity;
 import com.midevio.android.MidevioCommon.activities.ShareWebViewActivity;
-import com.midevio.android.MidevioCommon.beans.ContactBean;
 import com.midevio.android.MidevioCommon.beans.DisplayAddressBean;
 import com.midevio.android.MidevioCommon.beans.JobDetailBean;
 import com.midevio.android.MidevioCommon.beans.JobDetailPagerItemBean;
@@ -119,7 +118,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 	 * @return view containing view from resource xml file
 	 */
 	protected View initPagerItemLayout() {
-		View pagerItem = (View)layoutInflater.inflate(R.layout.job_detail_list_item, null);
+		View pagerItem = layoutInflater.inflate(R.layout.job_detail_list_item, null);
 		pagerItemHolder = new ItemHolder();
 
 		pagerItemHolder.mScrollView = (ScrollView)pagerItem.findViewById(R.id.job_detail_scrollview);
@@ -229,7 +228,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 							!pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getBranchContactList().isEmpty() &&
 							pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getBranchContactList().get(0) != null){
 							
-							temp = ((ContactBean)pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getBranchContactList().get(0)).getEmail();
+							temp = pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getBranchContactList().get(0).getEmail();
 						}else if(pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean() != null && 
 								 pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getContact() != null &&
 								 pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getContact().getEmail() != null){
@@ -266,7 +265,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 							pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getBranchContactList() != null &&
 							!pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getBranchContactList().isEmpty() &&
 							pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getBranchContactList().get(0) != null){
-							temp = ((ContactBean)pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getBranchContactList().get(0)).getPhone();
+							temp = pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getBranchContactList().get(0).getPhone();
 						}else if(pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean() != null && 
 								pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getContact() != null &&
 								pagerItemList.get(activity.globalListCurrentPosition).getVacancyDetailBean().getContact().getPhone() != null){

@@ -1,7 +1,6 @@
 package com.midevio.android.MidevioCommon.adapters;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -223,7 +222,7 @@ public class SavedSearchAdapter extends MidevioBaseAdapter {
 								public void onClick(View v) {
 									Intent oIntent  = new Intent(activity, AddSavedSearchActivity.class);
 									oIntent.putExtra("actionType", 2);
-									oIntent.putExtra("refineSearchFilters", (Parcelable) savedSearchListItems.get(position));
+									oIntent.putExtra("refineSearchFilters", savedSearchListItems.get(position));
 									activity.startActivity(oIntent);
 									}									
 							});

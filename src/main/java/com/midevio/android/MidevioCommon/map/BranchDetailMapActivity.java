@@ -14,7 +14,6 @@ import com.midevio.android.MidevioCommon.utility.Utils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -49,9 +48,6 @@ public class BranchDetailMapActivity extends BaseMapActivity {
 		final LatLng latlng;
 		double latitude = 0.0;
 		double longitude = 0.0;
-		
-		@SuppressWarnings("unused")
-		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		
 		try{
 			if (Utils.isValidString(branchLatitude) && Utils.isValidString(branchLongitude) && Double.valueOf(branchLatitude.trim()) != 0.0 && Double.valueOf(branchLongitude.trim()) != 0.0) {

@@ -394,7 +394,7 @@ public class VacancyListMapActivity extends BaseMapActivity
 					break;
 					
 				case 3:
-					newFilterSearch( (FilterBean) data.getParcelableExtra( "refineSearchFilters"));
+					newFilterSearch( data.getParcelableExtra( "refineSearchFilters"));
 					break;
 			}
 		}
