@@ -38,6 +38,7 @@ import com.midevio.android.MidevioCommon.htmltextview.HtmlTextView;
 import com.midevio.android.MidevioCommon.map.VacancyDetailMapActivity;
 import com.midevio.android.MidevioCommon.providers.MidevioContentProvider;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.io.UnsupportedEncodingException;
@@ -103,7 +104,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 	public Object instantiateItem(View collection, int position) {
 		View pagerItemview = initPagerItemLayout();
 		if(pagerItemList.size() >= position){
-			if(ConfigFileData.getInstance().getAppType() == 1){
+			if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE){
 				populateUiWithVacancyDetail(pagerItemList.get(position));
 			}else{
 				populateUiWithJobDetailData(pagerItemList.get(position));
@@ -989,7 +990,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 				pagerItemHolder.noRecordFoundLayout.setVisibility(View.GONE);
 			}
 			try{
-				if(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObject != null
+				if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE && vacancyDetailObject != null
 						&& Utils.isValidString(vacancyDetailObject.getVancancyStatus()) && Integer.parseInt(vacancyDetailObject.getVancancyStatus()) == 0){
 					activity.getTitleRightButton().setVisibility(View.GONE);
 				}
@@ -1275,7 +1276,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 								analyticsTracker("FaceBook Sharing", vacancy);
 								Intent facebookIntent=new Intent(activity,FacebookActivity.class);
 								facebookIntent.putExtra("webHeader", activity.getString(R.string.Job_Details_Share_Facebook));
-								if(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null){
+								if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE && vacancyDetailObj != null){
 									facebookIntent.putExtra("urlTitle",vacancyDetailObj.getTitle());
 									facebookIntent.putExtra("shareLink", vacancyDetailObj.getApplyBaseURI());
 								}else if(jobDetailObj != null){
@@ -1298,7 +1299,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 								Intent twitterIntent = new Intent(activity, ShareWebViewActivity.class);
 								twitterIntent.putExtra("webHeader", activity.getString(R.string.Job_Details_Share_Twitter));
 								try{	
-								if(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null){
+								if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE && vacancyDetailObj != null){
 									twitterIntent.putExtra("shareLink","https://www.twitter.com/share?url="+URLEncoder.encode(vacancyDetailObj.getApplyBaseURI(),"utf-8"));
 									
 								}else if(jobDetailObj != null){
@@ -1328,7 +1329,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 								Intent linkedInIntent=new Intent(activity,LinkedinActivity.class);
 								linkedInIntent.putExtra("webHeader", activity.getString(R.string.Job_Details_Share_LinkedIn));
 								try{
-								  if(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null){
+								  if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE && vacancyDetailObj != null){
 										linkedInIntent.putExtra("urlTitle",vacancyDetailObj.getTitle());
 										linkedInIntent.putExtra("shareLink",vacancyDetailObj.getApplyBaseURI());
 									}
@@ -1350,7 +1351,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 							@Override
 							public void onClick(View v) {
 								String link = null;
-								if(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null){
+								if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE && vacancyDetailObj != null){
 									link = vacancyDetailObj.getApplyBaseURI();
 								}else if(jobDetailObj != null){
 									link = jobDetailObj.getJobURI();
@@ -1387,7 +1388,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 							@Override
 							public void onClick(View v) {
 								String jobShareMessage = null;
-								if(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null){
+								if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE && vacancyDetailObj != null){
 									if(Utils.isValidString(vacancyDetailObj.getTitle())){
 										jobShareMessage = activity.getResources().getString(R.string.Email_Job_Body_Template).replace("#keyTitle#", vacancyDetailObj.getTitle());
 									}else{
@@ -1491,7 +1492,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 								
 								String jobShareSubject = activity.getResources().getString(R.string.Email_Job_Subject_Template);
 								
-								SharedPreferences userProfile = activity.getSharedPreferences("user_profile", 0);
+								SharedPreferences userProfile = activity.getSharedPreferences("user_profile", Context.MODE_PRIVATE);
 								
 								if(userProfile != null){
 									String savedFirstName = null;
@@ -1544,7 +1545,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 								Intent hyvesIntent = new Intent(activity, ShareWebViewActivity.class);
 								hyvesIntent.putExtra("webHeader", activity.getString(R.string.Job_Details_Share_Hyves));
 								try {
-									if(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null){
+									if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE && vacancyDetailObj != null){
 										hyvesIntent.putExtra("job_share_link",URLEncoder.encode(vacancyDetailObj.getApplyBaseURI(), "utf-8"));
 									}else if(jobDetailObj != null){
 										hyvesIntent.putExtra("job_share_link", URLEncoder.encode(jobDetailObj.getJobURI(), "utf-8"));
@@ -1567,7 +1568,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 								Intent xingIntent = new Intent(activity, ShareWebViewActivity.class);
 								xingIntent.putExtra("webHeader", activity.getString(R.string.Job_Details_Share_Xing));
 								try {
-									if(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null){
+									if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE && vacancyDetailObj != null){
 										xingIntent.putExtra("shareLink", "https://www.xing-share.com/app/user?op=share;sc_p=xing-share;url="+URLEncoder.encode(vacancyDetailObj.getApplyBaseURI(), "utf-8"));
 									}else if(jobDetailObj != null){
 										xingIntent.putExtra("shareLink", "https://www.xing-share.com/app/user?op=share;sc_p=xing-share;url="+URLEncoder.encode(jobDetailObj.getJobURI(), "utf-8"));
@@ -1589,7 +1590,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 								Intent linkedInIntent = new Intent(activity, ShareWebViewActivity.class);
 								linkedInIntent.putExtra("webHeader", activity.getString(R.string.Job_Details_Share_Viadeo));
 								try {
-									if(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null){
+									if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE && vacancyDetailObj != null){
 										linkedInIntent.putExtra("shareLink", "https://www.viadeo.com/shareit/share/?url="+URLEncoder.encode(vacancyDetailObj.getApplyBaseURI(), "utf-8")+"&title="+URLEncoder.encode(vacancyDetailObj.getTitle(), "utf-8"));
 									}else if(jobDetailObj != null){
 										linkedInIntent.putExtra("shareLink", "https://www.viadeo.com/shareit/share/?url="+URLEncoder.encode(jobDetailObj.getJobURI(), "utf-8")+"&title="+URLEncoder.encode(jobDetailObj.getJobTitle(), "utf-8"));
@@ -1612,7 +1613,7 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 								analyticsTracker("Foursquare Sharing", vacancy);
 								Intent foursquareIntent = new Intent(activity, FoursquareActivity.class);
 								foursquareIntent.putExtra("webHeader", activity.getString(R.string.Job_Details_Share_Foursquare));
-								if(ConfigFileData.getInstance().getAppType() == 1 && vacancyDetailObj != null){
+								if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE && vacancyDetailObj != null){
 									foursquareIntent.putExtra("urlTitle",vacancyDetailObj.getTitle());
 									foursquareIntent.putExtra("shareLink", vacancyDetailObj.getApplyBaseURI());
 								}else if(jobDetailObj != null){

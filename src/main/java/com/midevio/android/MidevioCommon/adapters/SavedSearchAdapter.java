@@ -9,6 +9,7 @@ import com.midevio.android.MidevioCommon.activities.AddSavedSearchActivity;
 import com.midevio.android.MidevioCommon.activities.SavedSearchActivity;
 import com.midevio.android.MidevioCommon.beans.SaveSearchBean;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 
 import java.util.ArrayList;
@@ -221,7 +222,7 @@ public class SavedSearchAdapter extends MidevioBaseAdapter {
 							holder.rightImageView2.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View v) {
 									Intent oIntent  = new Intent(activity, AddSavedSearchActivity.class);
-									oIntent.putExtra("actionType", 2);
+									oIntent.putExtra("actionType", MidevioConstants.ACTION_MODIFY);
 									oIntent.putExtra("refineSearchFilters", savedSearchListItems.get(position));
 									activity.startActivity(oIntent);
 									}									

@@ -22,6 +22,7 @@ import com.midevio.android.MidevioCommon.beans.LocationBean;
 import com.midevio.android.MidevioCommon.beans.SaveSearchBean;
 import com.midevio.android.MidevioCommon.jsonparser.VacancyJsonParser;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -123,14 +124,14 @@ public class BaseMapActivity extends Activity {
 		});
 		findViewById(R.id.change_location_button).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				startActivityForResult(new Intent(getApplicationContext(), UserLocationActivity.class), 1);
+				startActivityForResult(new Intent(getApplicationContext(), UserLocationActivity.class), MidevioConstants.LOCATION_SCREEN_REQUEST);
 			}
 		});
 	}
 
 	/**
 	 * Binds the refine button that the subclass has set up in onCreate: it opens the refine screen on the map's
-	 * filters (request 3).
+	 * filters (request {@link MidevioConstants#REFINE_SCREEN_REQUEST}).
 	 */
 	@Override
 	protected void onStart() {
@@ -141,7 +142,7 @@ public class BaseMapActivity extends Activity {
 					Intent refineSearchIntent = new Intent(BaseMapActivity.this, RefineSearchActivity.class);
 					refineSearchIntent.putExtra("refineSearchFilters", mapRefineFilterBean);
 					refineSearchIntent.putExtra("isSaveSearch", mapIntent.getBooleanExtra("isSaveSearch", true));
-					startActivityForResult(refineSearchIntent, 3);
+					startActivityForResult(refineSearchIntent, MidevioConstants.REFINE_SCREEN_REQUEST);
 				}
 			});
 		}
@@ -288,12 +289,12 @@ public class BaseMapActivity extends Activity {
 	}
 
 	/**
-	 * A new location was chosen (request 1; the subclass has taken it into the filters): searches again.
+	 * A new location was chosen (request {@link MidevioConstants#LOCATION_SCREEN_REQUEST}; the subclass has taken it into the filters): searches again.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1 && resultCode == RESULT_OK && !isFinishing()) {
+		if (requestCode == MidevioConstants.LOCATION_SCREEN_REQUEST && resultCode == RESULT_OK && !isFinishing()) {
 			MapLocatorAsyncTask();
 		}
 	}

@@ -13,6 +13,7 @@ import com.midevio.android.MidevioCommon.beans.LocationBean;
 import com.midevio.android.MidevioCommon.jsonparser.VacancyJsonParser;
 import com.midevio.android.MidevioCommon.providers.MidevioContentProvider;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -59,7 +60,7 @@ public class BranchListMapActivity extends BaseMapActivity {
     protected void positionLocatorDoInBackground() {
         super.positionLocatorDoInBackground();
         if (mapRefineFilterBean != null) {
-            branchList = VacancyJsonParser.getInstance().getBranchLocationList(mapRefineFilterBean.getLocation(), Integer.parseInt("1"), this);
+            branchList = VacancyJsonParser.getInstance().getBranchLocationList(mapRefineFilterBean.getLocation(), Integer.parseInt(MidevioConstants.PAGE_INDEX_VAL), this);
             isAbleToFindLocation = addBranchLocationsToMap(branchList);
         }
     }
@@ -236,7 +237,7 @@ public class BranchListMapActivity extends BaseMapActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case MidevioConstants.LOCATION_SCREEN_REQUEST:
                     LocationBean newLocation = MidevioContentProvider.getCurrentSelectedLocation(this.getApplicationContext());
                     if (newLocation != null && !LocationBean.isEqual(newLocation, mapRefineFilterBean.getLocation())) {
                         mapRefineFilterBean.setLocation(newLocation);

@@ -21,6 +21,7 @@ import com.midevio.android.MidevioCommon.beans.VacancyBean;
 import com.midevio.android.MidevioCommon.jsonparser.VacancyJsonParser;
 import com.midevio.android.MidevioCommon.providers.MidevioContentProvider;
 import com.midevio.android.MidevioCommon.utility.ConfigFileData;
+import com.midevio.android.MidevioCommon.utility.MidevioConstants;
 import com.midevio.android.MidevioCommon.utility.Utils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -94,7 +95,7 @@ public class VacancyListMapActivity extends BaseMapActivity
 			{
 				if ( (s.toString().length() > 1)
 						&& (ConfigFileData.getInstance()
-								.getAppType() == 1) )
+								.getAppType() == MidevioConstants.VACANCY_APP_CODE) )
 				{
 					if ( ConfigFileData.getInstance().isCONFIG_BOOL_SHOW_AUTO_SUGGESTION() && Utils.checkNetworkConnectivity(VacancyListMapActivity.this))
 					{
@@ -168,7 +169,7 @@ public class VacancyListMapActivity extends BaseMapActivity
 		super.positionLocatorDoInBackground();
 		if (jobList == null)
 		{
-			if(ConfigFileData.getInstance().getAppType() == 0)
+			if(ConfigFileData.getInstance().getAppType() == MidevioConstants.LEGACY_APP_CODE)
 			{
 				jobList = VacancyJsonParser.getInstance().getJobList(mapRefineFilterBean,
 						1,
@@ -382,7 +383,7 @@ public class VacancyListMapActivity extends BaseMapActivity
 			LocationBean newLocation;
 			switch( requestCode )
 			{
-				case 1:							
+				case MidevioConstants.LOCATION_SCREEN_REQUEST:							
 					newLocation = MidevioContentProvider.getCurrentSelectedLocation(getApplicationContext());
 
 					if(!LocationBean.isEqual(newLocation, mapRefineFilterBean.getLocation()))
@@ -393,7 +394,7 @@ public class VacancyListMapActivity extends BaseMapActivity
 					}
 					break;
 					
-				case 3:
+				case MidevioConstants.REFINE_SCREEN_REQUEST:
 					newFilterSearch( data.getParcelableExtra( "refineSearchFilters"));
 					break;
 			}
@@ -463,7 +464,7 @@ public class VacancyListMapActivity extends BaseMapActivity
 														&& Utils.isValidWord(suggestionHistoryString))
 												{
 													String seprator;
-													if (ConfigFileData.getInstance().getAppType() == 1)
+													if (ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE)
 													{
 														seprator = "\n";
 													}
