@@ -64,7 +64,7 @@ public class JobCategoryAdapter extends MidevioBaseAdapter {
     }
 
 
-    public ArrayList<JobCategoryBean> getJobList() {
+    public ArrayList<JobCategoryBean> getCategoryList() {
         return categoryList;
     }
 

@@ -1587,19 +1587,19 @@ public class JobDetailPagerAdapter extends MidevioPagerBaseAdapter{
 							
 							@Override
 							public void onClick(View v) {
-								Intent linkedInIntent = new Intent(activity, ShareWebViewActivity.class);
-								linkedInIntent.putExtra("webHeader", activity.getString(R.string.Job_Details_Share_Viadeo));
+								Intent viadeoIntent = new Intent(activity, ShareWebViewActivity.class);
+								viadeoIntent.putExtra("webHeader", activity.getString(R.string.Job_Details_Share_Viadeo));
 								try {
 									if(ConfigFileData.getInstance().getAppType() == MidevioConstants.VACANCY_APP_CODE && vacancyDetailObj != null){
-										linkedInIntent.putExtra("shareLink", "https://www.viadeo.com/shareit/share/?url="+URLEncoder.encode(vacancyDetailObj.getApplyBaseURI(), "utf-8")+"&title="+URLEncoder.encode(vacancyDetailObj.getTitle(), "utf-8"));
+										viadeoIntent.putExtra("shareLink", "https://www.viadeo.com/shareit/share/?url="+URLEncoder.encode(vacancyDetailObj.getApplyBaseURI(), "utf-8")+"&title="+URLEncoder.encode(vacancyDetailObj.getTitle(), "utf-8"));
 									}else if(jobDetailObj != null){
-										linkedInIntent.putExtra("shareLink", "https://www.viadeo.com/shareit/share/?url="+URLEncoder.encode(jobDetailObj.getJobURI(), "utf-8")+"&title="+URLEncoder.encode(jobDetailObj.getJobTitle(), "utf-8"));
+										viadeoIntent.putExtra("shareLink", "https://www.viadeo.com/shareit/share/?url="+URLEncoder.encode(jobDetailObj.getJobURI(), "utf-8")+"&title="+URLEncoder.encode(jobDetailObj.getJobTitle(), "utf-8"));
 									}
 								} catch (UnsupportedEncodingException e) {
 									Utils.printExceptionStack(ConfigFileData.getInstance().getApplicationName(), e);
 								}
 								analyticsTracker("Viadeo Sharing", vacancy);
-								activity.startActivity(linkedInIntent);
+								activity.startActivity(viadeoIntent);
 							}
 						});
 					}

@@ -89,7 +89,7 @@ public class VacancyReferenceAdapter extends MidevioBaseAdapter {
 		return vacancyReferenceList.get(position);
 	}
 
-	public ArrayList<VacancyReferenceBean> getJobList() {
+	public ArrayList<VacancyReferenceBean> getVacancyReferenceList() {
 		return vacancyReferenceList;
 	}
 

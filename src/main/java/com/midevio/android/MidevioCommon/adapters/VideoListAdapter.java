@@ -38,7 +38,7 @@ public class VideoListAdapter extends MidevioBaseAdapter {
 	}
 
 	/**
-	 * set new Favorite List to new blank one or first favorite list
+	 * set new video list to new blank one or first video list
 	 */
 	public void setNewList(List<YouTubeVideoBean> leftList) {
 		if (leftList != null) {
@@ -48,25 +48,25 @@ public class VideoListAdapter extends MidevioBaseAdapter {
 	}
 
 	/**
-	 * add favorite list to existing favorite list
+	 * add video list to existing video list
 	 */
-	public void mergeListToFavoriteList(List<YouTubeVideoBean> list) {
+	public void mergeListToVideoList(List<YouTubeVideoBean> list) {
 		if (list != null) {
 			youTubeListItems.addAll(list);
 		}
 	}
 
 	/**
-	 * add Favorite to FavoriteList
+	 * add video to video list
 	 */
-	public void addfavoriteToFavoriteList(YouTubeVideoBean object) {
+	public void addVideoToVideoList(YouTubeVideoBean object) {
 		if (object != null) {
 			youTubeListItems.add(object);
 		}
 	}
 
 	/**
-	 * Clear Favorite list
+	 * Clear video list
 	 */
 	public void clearList() {
 		if (youTubeListItems != null && !youTubeListItems.isEmpty()) {
@@ -75,7 +75,7 @@ public class VideoListAdapter extends MidevioBaseAdapter {
 	}
 
 	/**
-	 * Return count of Favorite list
+	 * Return count of video list
 	 */
 	@Override
 	public int getCount() {
@@ -83,14 +83,14 @@ public class VideoListAdapter extends MidevioBaseAdapter {
 	}
 
 	/**
-	 * Get item from Favorite list
+	 * Get item from video list
 	 */
 	@Override
 	public YouTubeVideoBean getItem(int position) {
 		return youTubeListItems.get(position);
 	}
 
-	public List<YouTubeVideoBean> getJobList() {
+	public List<YouTubeVideoBean> getVideoList() {
 		return youTubeListItems;
 	}
 
