@@ -1,6 +1,7 @@
 package com.midevio.android.MidevioCommon.adapters;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,8 +154,8 @@ public class LocationListAdapter extends ArrayAdapter<LocationBean> {
 						try {
 							if (Utils.getInstance().isLargeScreenDevice()) {
 								// orientation values 0 and 2 are treated as landscape
-								if (activity.getScreenOrientaion() == 0
-										|| activity.getScreenOrientaion() == 2) {
+								if (activity.getScreenOrientaion() == Configuration.ORIENTATION_UNDEFINED
+										|| activity.getScreenOrientaion() == Configuration.ORIENTATION_LANDSCAPE) {
 									if (activity.currentSelectionLocationLandscapeCheckImage.getVisibility() == View.VISIBLE)
 										activity.currentSelectionLocationLandscapeCheckImage.setVisibility(View.INVISIBLE);
 
