@@ -135,9 +135,30 @@ public class BaseActivity extends Activity {
 
 	private void setTitleButton(Button button, int backgroundResId, String text, View.OnClickListener listener) {
 		button.setBackgroundResource(backgroundResId);
-		button.setText(text);
+		button.setText(text.length() > 0 ? text : getTitleButtonWord(backgroundResId));
 		button.setOnClickListener(listener);
 		button.setVisibility(listener != null ? View.VISIBLE : View.INVISIBLE);
+	}
+
+	/**
+	 * @return the word shown on a title bar button that is given no text, after the image it shows
+	 */
+	private String getTitleButtonWord(int backgroundResId) {
+		switch (backgroundResId) {
+		case R.drawable.selector_button_back:
+			return getString(R.string.Global_Back);
+		case R.drawable.selector_button_map:
+		case R.drawable.button_map_disabled:
+			return getString(R.string.Job_Details_Map_View);
+		case R.drawable.selector_button_refresh:
+			return getString(R.string.Global_Refresh);
+		case R.drawable.selector_button_email:
+			return getString(R.string.Global_Email);
+		case R.drawable.selector_button_delete_all:
+			return getString(R.string.Global_Clear_All);
+		default:
+			return "";
+		}
 	}
 
 	/**

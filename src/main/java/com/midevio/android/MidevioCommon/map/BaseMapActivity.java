@@ -81,8 +81,9 @@ public class BaseMapActivity extends Activity {
 		mapProgressBar = findViewById(R.id.map_view_progress_bar);
 
 		((TextView) findViewById(R.id.title_text)).setText(mapIntent.getStringExtra("ScreenTitle"));
-		View backButton = findViewById(R.id.btn_title_one);
+		TextView backButton = (TextView) findViewById(R.id.btn_title_one);
 		backButton.setBackgroundResource(R.drawable.selector_button_back);
+		backButton.setText(R.string.Global_Back);
 		backButton.setVisibility(View.VISIBLE);
 		View.OnClickListener backListener = new View.OnClickListener() {
 			public void onClick(View v) {
@@ -92,6 +93,7 @@ public class BaseMapActivity extends Activity {
 		backButton.setOnClickListener(backListener);
 		mListButton = findViewById(R.id.btn_title_two);
 		mListButton.setBackgroundResource(R.drawable.selector_button_list);
+		((TextView) mListButton).setText(R.string.Global_List);
 		mListButton.setOnClickListener(backListener);
 
 		findViewById(R.id.map_header_layout).setBackgroundColor(ConfigFileData.getInstance().getConfigTitleTextBackgroundColor());
